@@ -1,0 +1,4 @@
+package com.dalmedor.lazycutout.android.net;
+
+public class QueryTask {
+}
