@@ -267,8 +267,10 @@ public final class R {
         public static final int favItem_normal = 2131231131;
         public static final int fav_item_bottom = 2131231132;
         public static final int fav_suit_item_id = 2131231133;
+        public static final int fav_suit_item_new_image = 2131231136;
         public static final int fav_suit_loading = 2131231134;
         public static final int fav_suit_more_image = 2131231135;
+        public static final int fav_suit_more_label = 2131231137;
         public static final int guide_background = 2131231160;
         public static final int guide_button = 2131231161;
         public static final int guide_fragment_image = 2131231162;
@@ -309,6 +311,7 @@ public final class R {
         public static final int imgSelected = 2131231226;
         public static final int import_gallery_item_image = 2131231228;
         public static final int import_gallery_layout = 2131231229;
+        public static final int import_test_image = 2131231230;
         public static final int ivBlank = 2131231236;
         public static final int ivCreateHistory = 2131231237;
         public static final int ivCreateWork = 2131231238;
@@ -323,7 +326,9 @@ public final class R {
         public static final int left_bottom = 2131231254;
         public static final int left_top = 2131231255;
         public static final int ll_top_bar = 2131231262;
+        public static final int loading = 2131231263;
         public static final int loading_text = 2131231264;
+        public static final int login = 2131231261;
         public static final int login_checkbox = 2131231265;
         public static final int logo = 2131231266;
         public static final int main_background = 2131231267;
@@ -367,6 +372,7 @@ public final class R {
         public static final int oneclick_text = 2131231386;
         public static final int oneclick_userAgreement = 2131231387;
         public static final int oneclick_wechat = 2131231388;
+        public static final int password = 2131231389;
         public static final int pickUpPhoto_rvHistory = 2131231407;
         public static final int pickUpPhoto_subTitle = 2131231408;
         public static final int pickUpPhoto_tvHistory = 2131231409;
@@ -441,6 +447,7 @@ public final class R {
         public static final int userAgreementURL = 2131231640;
         public static final int userAgreement_return = 2131231641;
         public static final int userAgreement_webview = 2131231642;
+        public static final int username = 2131231643;
         public static final int widthcontainer = 2131231658;
         public static final int xiufu_preview_button = 2131231666;
         public static final int xiufu_preview_finish = 2131231667;
@@ -449,7 +456,17 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_account_info = 2131427354;
+        public static final int activity_bottom_navigation = 2131427355;
+        public static final int activity_edit_photo = 2131427356;
+        public static final int activity_import = 2131427357;
+        public static final int activity_login = 2131427358;
         public static final int activity_main = 2131427359;
+        public static final int activity_one_click_login = 2131427360;
+        public static final int activity_privacy_policy = 2131427361;
+        public static final int activity_problem_feedback = 2131427362;
+        public static final int activity_settings = 2131427363;
+        public static final int activity_user_agreement = 2131427364;
         public static final int custom_port_dialog_action_bar = 2131427366;
         public static final int edit_tool_item = 2131427382;
         public static final int editphoto_changebg_item = 2131427383;
@@ -457,11 +474,14 @@ public final class R {
         public static final int editphoto_template_item = 2131427385;
         public static final int editphoto_watermark_dialog = 2131427386;
         public static final int fav_suit_item = 2131427388;
+        public static final int fav_suit_item_more = 2131427387;
+        public static final int fav_suit_item_new = 2131427392;
         public static final int fragment_dashboard = 2131427389;
         public static final int fragment_dashboard_menu_item = 2131427390;
         public static final int fragment_home = 2131427391;
         public static final int home_daily_item = 2131427393;
         public static final int home_template_item = 2131427394;
+        public static final int import_gallery_item = 2131427395;
         public static final int layer_account_info = 2131427396;
         public static final int layer_autopay_xieyi = 2131427397;
         public static final int layer_beauty = 2131427398;

@@ -1,5 +1,6 @@
 package com.dalmedor.lazycutout.android.model;
 
+import com.dalmedor.lazycutout.android.model.resp.TemplateLayer;
 import java.util.List;
 
 /**

@@ -1,0 +1,118 @@
+package com.dalmedor.lazycutout.android;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * App-wide message bus keyed by message id (msg.what). sendMessage delivers synchronously on the
+ * sender's thread, in the order the listeners were added. A listener may add or remove listeners
+ * (itself included) while a message is being delivered: one added then waits for the next send,
+ * and one removed before its turn does not get the message.
+ */
+public class MessageMgr {
+    private static MessageMgr instance;
+
+    private final Map<Integer, List<MessageHandler>> listeners = new HashMap<>();
+
+    private MessageMgr() {
+    }
+
+    public static synchronized MessageMgr getInstance() {
+        if (instance == null) {
+            instance = new MessageMgr();
+        }
+        return instance;
+    }
+
+    public synchronized void addMessageListener(int what, MessageHandler handler) {
+        List<MessageHandler> list = listeners.get(what);
+        if (list == null) {
+            list = new ArrayList<>();
+            listeners.put(what, list);
+        }
+        // A second add of the same listener would deliver each message to it twice.
+        if (!list.contains(handler)) {
+            list.add(handler);
+        }
+    }
+
+    public synchronized void removeMessageListener(int what, MessageHandler handler) {
+        List<MessageHandler> list = listeners.get(what);
+        if (list != null) {
+            list.remove(handler);
+        }
+    }
+
+    public void sendMessage(int what) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        dispatch(msg);
+    }
+
+    public void sendMessage(int what, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.obj = obj;
+        dispatch(msg);
+    }
+
+    public void sendMessage(int what, int arg1) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        dispatch(msg);
+    }
+
+    public void sendMessage(int what, int arg1, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.obj = obj;
+        dispatch(msg);
+    }
+
+    public void sendMessage(int what, int arg1, int arg2) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        dispatch(msg);
+    }
+
+    public void sendMessage(int what, int arg1, int arg2, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = obj;
+        dispatch(msg);
+    }
+
+    private void dispatch(Message msg) {
+        // Copied under the lock, then delivered outside it, so handlers may send further messages
+        // or change the listeners without deadlock or ConcurrentModificationException.
+        int what = msg.what;
+        List<MessageHandler> copy;
+        synchronized (this) {
+            List<MessageHandler> list = listeners.get(what);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            copy = new ArrayList<>(list);
+        }
+        for (MessageHandler handler : copy) {
+            if (isListening(what, handler)) {
+                handler.handleMessage(msg);
+            }
+        }
+    }
+
+    private synchronized boolean isListening(int what, MessageHandler handler) {
+        List<MessageHandler> list = listeners.get(what);
+        return list != null && list.contains(handler);
+    }
+}

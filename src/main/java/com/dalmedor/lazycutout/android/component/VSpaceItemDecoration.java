@@ -1,0 +1,26 @@
+package com.dalmedor.lazycutout.android.component;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts a gap of space pixels between neighbouring items of a vertical list, none above the first
+ * item.
+ */
+public class VSpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public VSpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.top = space;
+        }
+    }
+}

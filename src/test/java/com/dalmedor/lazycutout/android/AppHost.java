@@ -1,0 +1,49 @@
+package com.dalmedor.lazycutout.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.dalmedor.lazycutout.android.utils.API;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Test support: starts the app as its host would (the stand-in server, the providers the manifest
+ * declares, MainActivity) and waits for answers that come on background threads.
+ */
+public final class AppHost {
+    private AppHost() {}
+
+    /** Starts the stand-in server on a free port and points the app's backend at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /** Launches MainActivity the way the launcher does. */
+    public static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs what is queued on the main thread. */
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to 10 s for a condition that a background answer makes true. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalmedor.lazycutout.android.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalmedor.lazycutout.android.MessageHandler;
+import com.dalmedor.lazycutout.android.MessageMgr;
+import com.dalmedor.lazycutout.android.databinding.LayerProblemfeedbackBinding;
+import com.dalmedor.lazycutout.android.utils.API;
+import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProblemFeedbackLayerTest {
+    private StubServer server;
+    private final List<Integer> sent = new ArrayList<>();
+    private final MessageHandler recorder = new MessageHandler() {
+        @Override
+        public void handleMessage(Message msg) {
+            sent.add(msg.what);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        // OkHttp (API) trusts the server's self-signed certificate through the default trust store.
+        System.setProperty("javax.net.ssl.trustStore", System.getProperty("stub.keystore", "target/stub-keystore.p12"));
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        MessageMgr.getInstance().addMessageListener(1012, recorder);
+    }
+
+    @After
+    public void tearDown() {
+        MessageMgr.getInstance().removeMessageListener(1012, recorder);
+        server.stop();
+    }
+
+    @Test
+    public void refusesAnEmptyQuestionThenSubmitsTheFilledForm() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharedPreferencesUtil.getInstance().init(activity);
+        ProblemFeedbackLayer layer = new ProblemFeedbackLayer(activity);
+        activity.setContentView(layer.getBinding().getRoot());
+        LayerProblemfeedbackBinding binding = (LayerProblemfeedbackBinding) layer.getBinding();
+        Drawable placeholder = binding.problemFeedbackImageCode.getDrawable();
+        layer.initView();
+        waitFor(() -> binding.problemFeedbackImageCode.getDrawable() != placeholder);
+
+        binding.problemFeedbackEtPhone.setText("13800000000");
+        binding.problemFeedbackEtImageCode.setText(server.lastImageCode());
+        binding.problemFeedbackSubmitBackground.performClick();
+        assertEquals("Please enter the question to feed back", ShadowToast.getTextOfLatestToast());
+
+        binding.problemFeedbackEtContent.setText("导出的图片有水印");
+        binding.problemFeedbackSubmitBackground.performClick();
+        waitFor(() -> !sent.isEmpty());
+
+        assertEquals("Your feedback was submitted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(1012), sent);
+        assertEquals(1, server.feedbacks().size());
+        assertEquals("导出的图片有水印", server.feedbacks().get(0)[1]);
+        assertEquals("13800000000", server.feedbacks().get(0)[2]);
+    }
+
+    /** Runs the main looper until the condition holds (the API answers on another thread). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
