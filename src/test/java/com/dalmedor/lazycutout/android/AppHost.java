@@ -2,11 +2,13 @@ package com.dalmedor.lazycutout.android;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.dalmedor.lazycutout.android.utils.API;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +32,19 @@ public final class AppHost {
     /** Launches MainActivity the way the launcher does. */
     public static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Launches the app as a returning user who has seen the guide and accepted the privacy policy,
+     * and leaves the start screen: the bottom navigation with its dashboard tab is shown.
+     */
+    public static MainActivity launchToHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
+                .putBoolean("guide_finish", true).putBoolean("acceptPrivacyPolicy", true).commit();
+        MainActivity activity = launch();
+        activity.findViewById(R.id.startLayer_background).performClick();
+        idle();
+        return activity;
     }
 
     /** Runs what is queued on the main thread. */
