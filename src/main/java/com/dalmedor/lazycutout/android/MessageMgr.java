@@ -1,5 +1,7 @@
 package com.dalmedor.lazycutout.android;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -8,15 +10,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App-wide message bus keyed by message id (msg.what). sendMessage delivers synchronously on the
- * sender's thread, in the order the listeners were added. A listener may add or remove listeners
- * (itself included) while a message is being delivered: one added then waits for the next send,
- * and one removed before its turn does not get the message.
+ * App-wide message bus keyed by message id (msg.what). sendMessage delivers synchronously when
+ * sent on the main thread; one sent from another thread (worker, HTTP callback) is posted to the
+ * main thread, since most listeners change views. Listeners get it in the order they were added.
+ * A listener may add or remove listeners (itself included) while a message is being delivered:
+ * one added then waits for the next send, and one removed before its turn does not get the message.
  */
 public class MessageMgr {
     private static MessageMgr instance;
 
     private final Map<Integer, List<MessageHandler>> listeners = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private MessageMgr() {
     }
@@ -93,6 +97,10 @@ public class MessageMgr {
     }
 
     private void dispatch(Message msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> dispatch(msg));
+            return;
+        }
         // Copied under the lock, then delivered outside it, so handlers may send further messages
         // or change the listeners without deadlock or ConcurrentModificationException.
         int what = msg.what;

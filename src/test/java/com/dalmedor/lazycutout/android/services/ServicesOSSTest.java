@@ -9,6 +9,7 @@ import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MessageHandler;
 import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.utils.API;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -50,12 +50,8 @@ public class ServicesOSSTest {
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ServicesOSS oss = ServicesOSS.getInstance(activity);
             oss.requestOssConfig();
-            // A 2009 left over from an earlier request of the singleton may come first.
-            Message msg;
-            do {
-                msg = sent.poll(10, TimeUnit.SECONDS);
-            } while (msg != null && msg.what == 2009);
-            assertEquals(2010, msg.what);
+            AppHost.waitFor(() -> !sent.isEmpty());
+            assertEquals(2010, sent.peek().what);
 
             byte[] data = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
             String[] result = new String[2];
@@ -96,7 +92,8 @@ public class ServicesOSSTest {
             API.setBaseUrl("https://127.0.0.1:" + port + "/");
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ServicesOSS.getInstance(activity).requestOssConfig();
-            Message msg = sent.poll(10, TimeUnit.SECONDS);
+            AppHost.waitFor(() -> !sent.isEmpty());
+            Message msg = sent.peek();
             assertEquals(2009, msg.what);
             assertNotNull(msg.obj);
         } finally {
