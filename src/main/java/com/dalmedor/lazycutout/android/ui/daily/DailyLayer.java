@@ -116,7 +116,8 @@ public class DailyLayer extends BaseLayer {
         });
 
         // This builds the first page the same way onRefresh does.
-        index += onceLoadMonth;
+        index = onceLoadMonth;
+        dailyItems.clear();
 
         for (int i = 0; i < onceLoadMonth; i++){
             DailyItem item = getDailyItem(i);

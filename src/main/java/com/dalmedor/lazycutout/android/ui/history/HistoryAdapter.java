@@ -17,6 +17,7 @@ import com.dalmedor.lazycutout.android.component.CornerRelativeLayout;
 import com.dalmedor.lazycutout.android.component.MyHolder;
 import com.dalmedor.lazycutout.android.type.IDownloadBitmap;
 import com.dalmedor.lazycutout.android.utils.Commom;
+import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -82,6 +83,8 @@ public class HistoryAdapter extends  RecyclerView.Adapter {
                                 new IDownloadBitmap() {
                                     @Override
                                     public void onCompleted(Bitmap bitmap) {
+                                        SharedPreferencesUtil.getInstance().putInt("editPhotoWidth", bitmap.getWidth());
+                                        SharedPreferencesUtil.getInstance().putInt("editPhotoHeight", bitmap.getHeight());
                                         MessageMgr.getInstance().sendMessage(2002);
                                         MessageMgr.getInstance().sendMessage(1042);
                                         MessageMgr.getInstance().sendMessage(1025,1,5,bitmap);

@@ -137,6 +137,8 @@ public class DailyAdapter extends RecyclerView.Adapter {
                             Commom.getBitmapFromUrlUtilSuccess(context, dailyItem.getUrl(), new IDownloadBitmap() {
                                 @Override
                                 public void onCompleted(Bitmap bitmap) {
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoWidth", bitmap.getWidth());
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoHeight", bitmap.getHeight());
                                     MessageMgr.getInstance().sendMessage(1044);
 
                                     MessageMgr.getInstance().sendMessage(2002);
@@ -170,6 +172,8 @@ public class DailyAdapter extends RecyclerView.Adapter {
                             Commom.getBitmapFromUrlUtilSuccess(context, dailyItem.getUrl(), new IDownloadBitmap() {
                                 @Override
                                 public void onCompleted(Bitmap bitmap) {
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoWidth", bitmap.getWidth());
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoHeight", bitmap.getHeight());
                                     MessageMgr.getInstance().sendMessage(1044);
 
                                     MessageMgr.getInstance().sendMessage(2002);

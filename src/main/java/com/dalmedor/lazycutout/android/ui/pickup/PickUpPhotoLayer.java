@@ -184,10 +184,12 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                             Commom.getBitmapFromUrlUtilSuccess(context, url, new IDownloadBitmap() {
                                 @Override
                                 public void onCompleted(Bitmap bitmap) {
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoWidth", bitmap.getWidth());
+                                    SharedPreferencesUtil.getInstance().putInt("editPhotoHeight", bitmap.getHeight());
                                     MessageMgr.getInstance().sendMessage(2002);
                                     MessageMgr.getInstance().sendMessage(1017);
                                     // Unlike fromWhere 1, this sends 1025 with a single int
-                                    // argument, and it stores no photo size.
+                                    // argument.
                                     MessageMgr.getInstance().sendMessage(1025, 1, Commom.crop(bitmap));
                                 }
                             });
