@@ -11,7 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -47,8 +51,22 @@ public final class AppHost {
         return activity;
     }
 
-    /** Runs what is queued on the main thread. */
+    /**
+     * Runs what is queued on the main thread, once the backend answers in flight have been handled
+     * (up to 2 s): their callbacks change adapters' lists on OkHttp's threads before they notify the
+     * adapters on the main thread, and a layout in between would see a list that changed under it.
+     */
     public static void idle() {
+        try {
+            Field field = API.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+            for (int i = 0; i < 200 && dispatcher.runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

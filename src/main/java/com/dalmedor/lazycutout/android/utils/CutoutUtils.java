@@ -18,10 +18,11 @@ import java.util.Random;
 /**
  * 自动抠图
  * Cuts out a bitmap the way the gallery picker does (LoadImagesFromGalleryTask): on its own thread
- * the bitmap is limited to 3000 x 3000, its size stored as editPhotoWidth/editPhotoHeight, uploaded
- * to the action bucket and sent to API.submitAction; the result is downloaded, trimmed
- * (Commom.crop) and handed to the callback. On any failure the callback gets null. The loading
- * overlay (2001/2002) is shown meanwhile, and failures are toasted (2007).
+ * the bitmap is limited to 3000 x 3000, uploaded to the action bucket and sent to
+ * API.submitAction; the result is downloaded, trimmed (Commom.crop) and handed to the callback.
+ * On any failure the callback gets null. The loading overlay (2001/2002) is shown meanwhile, and
+ * failures are toasted (2007). Its caller is the ID photo camera, so editPhotoWidth/Height keep
+ * the print size chosen before (as the picker keeps them for its ID photo origin 9).
  */
 public class CutoutUtils {
     private static final String TAG = CutoutUtils.class.getName();
@@ -39,8 +40,6 @@ public class CutoutUtils {
 
                 Bitmap newBitmap = Commom.getLimitBitmap(bitmap, 3000, 3000);
                 byte[] fileBytes = Commom.getBytesFromBitmap(newBitmap);
-                SharedPreferencesUtil.getInstance().putInt("editPhotoWidth", newBitmap.getWidth());
-                SharedPreferencesUtil.getInstance().putInt("editPhotoHeight", newBitmap.getHeight());
 
                 servicesOSS.putObjectFromBytes(servicesOSS.getConfig().getAction_bucket(), fileName, fileBytes, new IPutObject() {
                     @Override

@@ -1309,9 +1309,12 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 binding.editPhotoLayBottom.removeAllViews();
                 lastReferType = currentReferType;
                 // The colour and the custom bitmap are copied to their confirmed fields only for
-                // their own type. Other types leave earlier confirmed values in place.
+                // their own type; a confirmed transparent background clears the colour, so the
+                // export has none.
                 if ( lastReferType == ReferLayerCache.Type.COLOR ) {
                     lastBackgroundColorStr = currentBackgroundColorStr;
+                } else if ( lastReferType == ReferLayerCache.Type.TRANSPARENT ) {
+                    lastBackgroundColorStr = "";
                 }
                 if ( currentReferType == ReferLayerCache.Type.CUSTOM ) {
                     lastCustomBackground = currentCustomBackground.copy(currentCustomBackground.getConfig(), true);
