@@ -214,8 +214,8 @@ public class API {
         post("enhanceFace", failure, success, "token", token, "image_url", imageUrl);
     }
 
-    public static void faceFilter(String token, String imageUrl, HttpFailure failure, HttpSuccess success) {
-        post("faceFilter", failure, success, "token", token, "image_url", imageUrl);
+    public static void faceFilter(String token, String imageUrl, String filter, HttpFailure failure, HttpSuccess success) {
+        post("faceFilter", failure, success, "token", token, "image_url", imageUrl, "filter", filter);
     }
 
     /**

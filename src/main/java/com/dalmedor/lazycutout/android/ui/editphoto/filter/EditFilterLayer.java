@@ -163,7 +163,7 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        API.faceFilter(SharedPreferencesUtil.getInstance().getString("token"), finalPath, null, new HttpSuccess() {
+                        API.faceFilter(SharedPreferencesUtil.getInstance().getString("token"), finalPath, filterCode, null, new HttpSuccess() {
                             @Override
                             public void callback(String result) {
                                 try {

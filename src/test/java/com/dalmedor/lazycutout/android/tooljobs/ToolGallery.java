@@ -1,0 +1,105 @@
+package com.dalmedor.lazycutout.android.tooljobs;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's gallery for these tests: the media provider's image table (rows newest first, each
+ * with its file), enough for the picker's query and for Commom.saveToGallery's insert and write.
+ */
+public class ToolGallery extends ContentProvider {
+    private static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
+            MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
+    private final List<Object[]> rows = new ArrayList<>();
+    private File dir;
+
+    static ToolGallery install() {
+        return Robolectric.setupContentProvider(ToolGallery.class, MediaStore.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        dir = new File(getContext().getCacheDir(), "gallery");
+        dir.mkdirs();
+        return true;
+    }
+
+    /** A photo the camera app left in the gallery. */
+    void addPhoto(String name, Bitmap bitmap) throws IOException {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        v.put(MediaStore.Images.Media.DATA, f.getPath());
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    }
+
+    synchronized int count() {
+        return rows.size();
+    }
+
+    /** The newest image in the gallery. */
+    synchronized Bitmap newest() {
+        return BitmapFactory.decodeFile((String) rows.get(rows.size() - 1)[2]);
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        long id = rows.size() + 1;
+        String data = values.getAsString(MediaStore.Images.Media.DATA);
+        if (data == null) data = new File(dir, "saved_" + id + ".png").getPath();
+        rows.add(new Object[]{id, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), data, id});
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        MatrixCursor c = new MatrixCursor(COLUMNS);
+        String last = uri.getLastPathSegment();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (last.matches("\\d+") && Long.parseLong(last) != (Long) rows.get(i)[0]) continue;
+            c.addRow(rows.get(i));
+        }
+        return c;
+    }
+
+    @Override
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File f = new File((String) rows.get((int) ContentUris.parseId(uri) - 1)[2]);
+        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+}

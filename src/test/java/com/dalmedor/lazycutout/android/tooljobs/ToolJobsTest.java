@@ -1,0 +1,283 @@
+package com.dalmedor.lazycutout.android.tooljobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalmedor.lazycutout.android.AppHost;
+import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.R;
+import com.dalmedor.lazycutout.android.UiMgr;
+import com.dalmedor.lazycutout.android.databinding.LayerEditDmhBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerEditEnhancefaceBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerEditErasepersonBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerEditFilterBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerPrivacypolicyDialogBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerXiufuPreviewBinding;
+import com.dalmedor.lazycutout.android.services.ServicesOSS;
+import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Dashboard tools J23–J26: anime, filter, photo repair, eraser; the VIP check on their saves; the
+ * storage configuration they upload with.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowNumericAddress.class)
+public class ToolJobsTest {
+    private StubServer server;
+    private ToolGallery gallery;
+    private MainActivity activity;
+    private String token;
+    private Bitmap repairStart;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        gallery = ToolGallery.install();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A signed-in user (VIP or not) taps the tool on the dashboard; the photo is picked. */
+    private void openWithPhoto(int tool, boolean vip) throws Exception {
+        token = ToolHost.signIn(server, "tools", vip);
+        activity = ToolHost.launchWithPhoto(gallery);
+        ToolHost.openTool(activity, tool);
+        if (tool == ToolHost.REPAIR) {
+            // photo repair first shows its preview page
+            LayerXiufuPreviewBinding preview = (LayerXiufuPreviewBinding) activity.getEnhanceFacePreviewLayer().getBinding();
+            assertTrue(preview.getRoot().isShown());
+            preview.xiufuPreviewButton.performClick();
+            AppHost.idle();
+        }
+        ToolHost.pickPhoto(activity);
+    }
+
+    private LayerEditDmhBinding openAnime(boolean vip) throws Exception {
+        openWithPhoto(ToolHost.ANIME, vip);
+        LayerEditDmhBinding b = (LayerEditDmhBinding) activity.getEditDmhLayer().getBinding();
+        AppHost.waitFor(() -> b.getRoot().isShown());
+        return b;
+    }
+
+    /** Photo repair with the photo picked; repairing has begun (repairStart: what it showed first). */
+    private LayerEditEnhancefaceBinding openRepair(boolean vip) throws Exception {
+        openWithPhoto(ToolHost.REPAIR, vip);
+        LayerEditEnhancefaceBinding b = (LayerEditEnhancefaceBinding) activity.getEditEnhanceFaceLayer().getBinding();
+        repairStart = ToolHost.shown(b.editEnhanceFaceImage);
+        assertTrue(b.getRoot().isShown());
+        return b;
+    }
+
+    private LayerEditErasepersonBinding openEraser(boolean vip) throws Exception {
+        openWithPhoto(ToolHost.ERASER, vip);
+        LayerEditErasepersonBinding b = (LayerEditErasepersonBinding) activity.getEditErasePersonLayer().getBinding();
+        AppHost.waitFor(() -> b.getRoot().isShown() && b.drawingImageView.getWidth() > 0);
+        return b;
+    }
+
+    /** The result page is shown with this image. */
+    private static void assertResultPage(Bitmap expected) {
+        LayerShareBinding share = (LayerShareBinding) UiMgr.getInstance().getShareLayer().getBinding();
+        assertTrue(share.getRoot().isShown());
+        ToolHost.assertSameImage(expected, ToolHost.shown(share.editPhotoImageContent));
+    }
+
+    /** Unpaid: the save button opens buy VIP and nothing reaches the gallery. */
+    private void assertSaveNeedsVip(View save) {
+        save.performClick();
+        AppHost.idle();
+        assertTrue(activity.getBuyVipLayer().getBinding().getRoot().isShown());
+        assertEquals(1, gallery.count());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void assertColour(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 30);
+    }
+
+    /** J23: each style shows the server's cartoon of the photo; a VIP saves the last one. */
+    @Test
+    public void animeStylesAndSave() throws Exception {
+        LayerEditDmhBinding b = openAnime(true);
+        String[] actions = {"", "anime", "3d", "handdrawn", "sketch", "artstyle"};
+        Bitmap expected = null;
+        for (int i = 1; i < actions.length; i++) {
+            Bitmap before = ToolHost.shown(b.editDmhImage);
+            ToolHost.tapItem(b.editDmhMenu, i);
+            Bitmap shown = ToolHost.waitForNew(b.editDmhImage, before);
+            expected = ToolHost.serverTransform(server, token, "generateHuman", false, "action", actions[i]);
+            ToolHost.assertSameImage(expected, shown);
+        }
+
+        b.editphotoOutputBackground.performClick();
+        AppHost.idle();
+
+        assertEquals(2, gallery.count());
+        ToolHost.assertSameImage(expected, gallery.newest());
+        assertResultPage(expected);
+    }
+
+    /** J23 rule: an unpaid user's save opens buy VIP. */
+    @Test
+    public void animeSaveNeedsVip() throws Exception {
+        LayerEditDmhBinding b = openAnime(false);
+        assertSaveNeedsVip(b.editphotoOutputBackground);
+    }
+
+    /** J24: the chosen filter is the server's filter of the photo; saving needs no VIP. */
+    @Test
+    public void filterAndSave() throws Exception {
+        openWithPhoto(ToolHost.FILTER, false);
+        LayerEditFilterBinding b = (LayerEditFilterBinding) activity.getEditFilterLayer().getBinding();
+        AppHost.waitFor(() -> b.getRoot().isShown());
+        Bitmap expected = null;
+        for (int i : new int[] {1, 5}) {
+            Bitmap before = ToolHost.shown(b.editFilterImage);
+            ToolHost.tapItem(b.editFilterMenu, i);
+            Bitmap shown = ToolHost.waitForNew(b.editFilterImage, before);
+            String name = i == 1 ? "向日葵" : "丽江";
+            expected = ToolHost.serverTransform(server, token, "faceFilter", false, "filter", name);
+            ToolHost.assertSameImage(expected, shown);
+        }
+
+        b.editphotoOutputBackground.performClick();
+        AppHost.idle();
+
+        assertEquals(2, gallery.count());
+        ToolHost.assertSameImage(expected, gallery.newest());
+        assertResultPage(expected);
+        assertEquals(activity.getString(R.string.save_to_local_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J25: preview, then the server's repair of the photo, original on the toggle; a VIP saves it. */
+    @Test
+    public void repairCompareAndSave() throws Exception {
+        LayerEditEnhancefaceBinding b = openRepair(true);
+        Bitmap shown = ToolHost.waitForNew(b.editEnhanceFaceImage, repairStart);
+        Bitmap expected = ToolHost.serverTransform(server, token, "enhanceFace", false);
+        ToolHost.assertSameImage(expected, shown);
+        b.editEnhanceFaceOldBitmap.performClick();
+        ToolHost.assertSameImage(ToolHost.photo(), ToolHost.shown(b.editEnhanceFaceImage));
+        b.editEnhanceFaceNewBitmap.performClick();
+        ToolHost.assertSameImage(expected, ToolHost.shown(b.editEnhanceFaceImage));
+
+        b.editEnhanceFaceConfirm.performClick();
+        AppHost.idle();
+
+        assertEquals(2, gallery.count());
+        ToolHost.assertSameImage(expected, gallery.newest());
+        assertResultPage(expected);
+    }
+
+    /** J25 rule: an unpaid user's save opens buy VIP. */
+    @Test
+    public void repairSaveNeedsVip() throws Exception {
+        LayerEditEnhancefaceBinding b = openRepair(false);
+        ToolHost.waitForNew(b.editEnhanceFaceImage, repairStart);
+        assertSaveNeedsVip(b.editEnhanceFaceConfirm);
+    }
+
+    /** J26: brushing over the bar and erasing removes it; compare shows the photo; a VIP saves. */
+    @Test
+    public void eraseCompareAndSave() throws Exception {
+        LayerEditErasepersonBinding b = openEraser(true);
+        float zoom = b.drawingImageView.getCurrentZoom();
+        PointF at = b.drawingImageView.getTransForm();
+        float x = at.x + (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2f * zoom;
+        touch(b.erasepersonImageView, MotionEvent.ACTION_DOWN, x, at.y + ToolHost.BAR_TOP * zoom);
+        for (int y = ToolHost.BAR_TOP; y <= ToolHost.BAR_BOTTOM; y += 10) {
+            touch(b.erasepersonImageView, MotionEvent.ACTION_MOVE, x, at.y + y * zoom);
+        }
+        touch(b.erasepersonImageView, MotionEvent.ACTION_UP, x, at.y + ToolHost.BAR_BOTTOM * zoom);
+        Bitmap before = ToolHost.shown(b.drawingImageView);
+
+        b.ivDone.performClick();
+        Bitmap erased = ToolHost.waitForNew(b.drawingImageView, before);
+
+        int cx = (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2, cy = (ToolHost.BAR_TOP + ToolHost.BAR_BOTTOM) / 2;
+        assertColour(ToolHost.BLUE, erased.getPixel(cx, cy));
+        assertColour(ToolHost.ORANGE, erased.getPixel(20, cy));
+        touch(b.editErasepersonCompare, MotionEvent.ACTION_DOWN, 5, 5);
+        assertColour(ToolHost.YELLOW, ToolHost.shown(b.drawingImageView).getPixel(cx, cy));
+        touch(b.editErasepersonCompare, MotionEvent.ACTION_UP, 5, 5);
+        assertColour(ToolHost.BLUE, ToolHost.shown(b.drawingImageView).getPixel(cx, cy));
+
+        b.editErasepersonOutput.performClick();
+        ToolHost.waitLong(() -> gallery.count() == 2 && UiMgr.getInstance().getShareLayer().getBinding().getRoot().isShown());
+
+        assertColour(ToolHost.BLUE, gallery.newest().getPixel(cx, cy));
+        assertResultPage(erased);
+    }
+
+    /** J26 rule: an unpaid user's save opens buy VIP. */
+    @Test
+    public void eraseSaveNeedsVip() throws Exception {
+        LayerEditErasepersonBinding b = openEraser(false);
+        assertSaveNeedsVip(b.editErasepersonOutput);
+    }
+
+    /**
+     * OSS not configured: the storage configuration fails on consent; the user is told, the app
+     * asks again, and a tool that uploads then works.
+     */
+    @Test
+    public void ossConfigFailureIsAskedAgainAndToolsWork() throws Exception {
+        server.failNext("ossConfig", "OSS未配置");
+        token = ToolHost.signIn(server, "tools", false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
+                .putBoolean("guide_finish", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        gallery.addPhoto("photo.png", ToolHost.photo());
+        activity = AppHost.launch();
+        activity.findViewById(R.id.startLayer_background).performClick();
+        AppHost.idle();
+
+        ((LayerPrivacypolicyDialogBinding) activity.getPrivacyPolicyDialogLayer().getBinding()).mainLayerDialogBtnConfirm.performClick();
+        AppHost.waitFor(() -> activity.getString(R.string.server_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor(() -> ServicesOSS.getInstance(activity).getConfig() != null);
+
+        ToolHost.openTool(activity, ToolHost.FILTER);
+        ToolHost.pickPhoto(activity);
+        LayerEditFilterBinding b = (LayerEditFilterBinding) activity.getEditFilterLayer().getBinding();
+        Bitmap before = ToolHost.shown(b.editFilterImage);
+        ToolHost.tapItem(b.editFilterMenu, 1);
+        ToolHost.assertSameImage(ToolHost.serverTransform(server, token, "faceFilter", false, "filter", "向日葵"),
+                ToolHost.waitForNew(b.editFilterImage, before));
+    }
+}
