@@ -2,7 +2,9 @@ package com.dalmedor.lazycutout.android;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.dalmedor.lazycutout.android.utils.API;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -51,6 +54,22 @@ public final class AppHost {
         return activity;
     }
 
+    /** Gallery access granted, the photo in the gallery, the app at its dashboard (see launchToHome). */
+    public static MainActivity launchWithPhoto(MediaStoreGallery gallery, String name, Bitmap photo) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        gallery.addPhoto(name, photo);
+        return launchToHome();
+    }
+
+    /** A signed-in session as the login stores it; a VIP is paid on the server too. Returns the token. */
+    public static String signIn(StubServer server, String unionid, boolean vip) {
+        String token = server.login(unionid);
+        if (vip) server.setPaid(token, true, "2099-12-31");
+        RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putBoolean("is_vip", vip).commit();
+        return token;
+    }
+
     /**
      * Runs what is queued on the main thread, once the backend answers in flight have been handled
      * (up to 2 s): their callbacks change adapters' lists on OkHttp's threads before they notify the
@@ -75,6 +94,20 @@ public final class AppHost {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Waits up to 30 s for a condition that a download makes true, moving the main looper's clock on
+     * as it goes, as for a user who waits: Picasso hands finished images over in batches after a
+     * delay on that clock.
+     */
+    public static void waitLong(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         idle();
         assertTrue(condition.getAsBoolean());

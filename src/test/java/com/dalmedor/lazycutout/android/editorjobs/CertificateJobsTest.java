@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
@@ -35,13 +36,13 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class CertificateJobsTest {
     private StubServer server;
-    private FakeMediaStore gallery;
+    private MediaStoreGallery gallery;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = FakeMediaStore.install();
+        gallery = MediaStoreGallery.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity = EditorHost.launchWithPhoto(gallery);
     }
@@ -79,7 +80,7 @@ public class CertificateJobsTest {
 
     private LayerEditphotoBinding waitForEditor() throws Exception {
         LayerEditphotoBinding b = (LayerEditphotoBinding) activity.getEditPhotoLayer().getBinding();
-        EditorHost.waitLong(() -> b.getRoot().isShown() && b.editPhotoLayerCenter.getChildCount() >= 2);
+        AppHost.waitLong(() -> b.getRoot().isShown() && b.editPhotoLayerCenter.getChildCount() >= 2);
         assertEquals(View.VISIBLE, b.editPhotoButtonNext.getVisibility());
         return b;
     }
@@ -90,10 +91,10 @@ public class CertificateJobsTest {
         b.editPhotoButtonNext.performClick();
         AppHost.idle();
         click(R.id.editphoto_watermark__btnCancel);
-        EditorHost.waitLong(() -> activity.getEditCertificatesLayer().getBinding().getRoot().isShown());
+        AppHost.waitLong(() -> activity.getEditCertificatesLayer().getBinding().getRoot().isShown());
         int before = gallery.files().size();
         click(R.id.edit_certificates_output);
-        EditorHost.waitLong(() -> activity.getCertificatesShareLayer().getBinding().getRoot().isShown());
+        AppHost.waitLong(() -> activity.getCertificatesShareLayer().getBinding().getRoot().isShown());
         assertEquals(before + 1, gallery.files().size());
         return BitmapFactory.decodeFile(gallery.files().get(0).getPath());
     }

@@ -1,17 +1,10 @@
 package com.dalmedor.lazycutout.android.editorjobs;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,17 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPickupPhotoBinding;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
  * Reaches the editor as a user does: a photo in the gallery, "by photo" on the dashboard, tap the
@@ -64,10 +53,10 @@ final class EditorHost {
     }
 
     /** Taps export; returns the image the gallery got once the result page shows. */
-    static Bitmap export(LayerEditphotoBinding b, FakeMediaStore gallery) throws Exception {
+    static Bitmap export(LayerEditphotoBinding b, MediaStoreGallery gallery) throws Exception {
         int before = gallery.files().size();
         b.editphotoOutputBackground.performClick();
-        waitLong(() -> gallery.files().size() == before + 1
+        AppHost.waitLong(() -> gallery.files().size() == before + 1
                 && UiMgr.getInstance().getShareLayer().getBinding().getRoot().isShown());
         return BitmapFactory.decodeFile(gallery.files().get(0).getPath());
     }
@@ -119,20 +108,9 @@ final class EditorHost {
         return mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
     }
 
-    /** Stores a signed-in session as the login services do; returns the token. */
-    static String signIn(StubServer server, String unionid) {
-        String token = server.login(unionid);
-        RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putBoolean("is_vip", false).commit();
-        return token;
-    }
-
     /** Grants the gallery, adds the person photo and starts the app at the bottom navigation. */
-    static MainActivity launchWithPhoto(FakeMediaStore gallery) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        gallery.addPhoto("person.png", personPhoto());
-        return AppHost.launchToHome();
+    static MainActivity launchWithPhoto(MediaStoreGallery gallery) throws Exception {
+        return AppHost.launchWithPhoto(gallery, "person.png", personPhoto());
     }
 
     /** From the dashboard: "by photo" → picker → the photo → cut-out → editor with the person. */
@@ -141,21 +119,8 @@ final class EditorHost {
         AppHost.idle();
         pickPhoto(activity);
         LayerEditphotoBinding b = (LayerEditphotoBinding) activity.getEditPhotoLayer().getBinding();
-        waitLong(() -> b.getRoot().isAttachedToWindow() && b.editPhotoLayerCenter.getChildCount() >= 2);
+        AppHost.waitLong(() -> b.getRoot().isAttachedToWindow() && b.editPhotoLayerCenter.getChildCount() >= 2);
         return b;
-    }
-
-    /**
-     * Waits up to 30 s for a condition, moving the main looper's clock on as it goes: Picasso
-     * delivers its downloads in batches after a delay on that clock.
-     */
-    static void waitLong(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
-        AppHost.idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Taps the first gallery photo in the open picker (the first cell is the camera tile). */

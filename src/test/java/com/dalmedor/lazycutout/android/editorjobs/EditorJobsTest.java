@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.component.TouchImageView;
@@ -50,12 +51,12 @@ import stubserver.StubServer;
 public class EditorJobsTest {
     private static final int PINK = Color.parseColor("#FFD6E6");    // 5th cell of the colour grid
     private StubServer server;
-    private FakeMediaStore gallery;
+    private MediaStoreGallery gallery;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = FakeMediaStore.install();
+        gallery = MediaStoreGallery.install();
     }
 
     @After
@@ -93,7 +94,7 @@ public class EditorJobsTest {
     /** J16: a signed-in unpaid user exports the cut-out: gallery image with the mark, server record, result page. */
     @Test
     public void exportSavesCutoutWithWatermarkAndRecordsIt() throws Exception {
-        String token = EditorHost.signIn(server, "u16");
+        String token = AppHost.signIn(server, "u16", false);
         LayerEditphotoBinding b = openEditor();
 
         Bitmap saved = EditorHost.export(b, gallery);
@@ -122,7 +123,7 @@ public class EditorJobsTest {
     /** J12: the chosen colour fills the background of the saved image, at the photo's size. */
     @Test
     public void backgroundColourIsInTheSavedImage() throws Exception {
-        EditorHost.signIn(server, "u12");
+        AppHost.signIn(server, "u12", false);
         LayerEditphotoBinding b = openEditor();
 
         EditorHost.chooseBackground(b, 5);
@@ -136,7 +137,7 @@ public class EditorJobsTest {
     /** J12 branch: "transparent" after a colour keeps the saved background transparent. */
     @Test
     public void transparentBackgroundSavesBareCutout() throws Exception {
-        EditorHost.signIn(server, "u12t");
+        AppHost.signIn(server, "u12t", false);
         LayerEditphotoBinding b = openEditor();
         EditorHost.chooseBackground(b, 5);
 
@@ -149,7 +150,7 @@ public class EditorJobsTest {
     /** J13: 1:1 makes the saved image square, on the longer side of the photo. */
     @Test
     public void squareSizeGivesSquareImage() throws Exception {
-        EditorHost.signIn(server, "u13");
+        AppHost.signIn(server, "u13", false);
         LayerEditphotoBinding b = openEditor();
         EditorHost.chooseBackground(b, 5);
 
@@ -166,7 +167,7 @@ public class EditorJobsTest {
     /** J14: a brush stroke in manual cut-out erases that part of the person in the saved image. */
     @Test
     public void manualCutoutStrokeErasesFromSavedImage() throws Exception {
-        EditorHost.signIn(server, "u14");
+        AppHost.signIn(server, "u14", false);
         MainActivity activity = EditorHost.launchWithPhoto(gallery);
         LayerEditphotoBinding b = EditorHost.openEditor(activity);
 
@@ -192,7 +193,7 @@ public class EditorJobsTest {
     /** J13: a custom size of 50×40 mm at 300 dpi gives a 590×472 px image. */
     @Test
     public void customSizeInMillimetresGivesPixelsAtDpi() throws Exception {
-        EditorHost.signIn(server, "u13c");
+        AppHost.signIn(server, "u13c", false);
         LayerEditphotoBinding b = openEditor();
         EditorHost.chooseBackground(b, 5);
 
@@ -215,7 +216,7 @@ public class EditorJobsTest {
     /** J15 rule: an unpaid user tapping the mark gets the buy-VIP page and keeps the mark. */
     @Test
     public void unpaidWatermarkTapOpensBuyVip() throws Exception {
-        EditorHost.signIn(server, "u15");
+        AppHost.signIn(server, "u15", false);
         MainActivity activity = EditorHost.launchWithPhoto(gallery);
         LayerEditphotoBinding b = EditorHost.openEditor(activity);
 
@@ -228,7 +229,7 @@ public class EditorJobsTest {
     /** J15: a user who is VIP on the server removes the mark; the export then carries none. */
     @Test
     public void vipRemovesWatermarkFromExport() throws Exception {
-        String token = EditorHost.signIn(server, "u15v");
+        String token = AppHost.signIn(server, "u15v", false);
         server.setPaid(token, true, "2099-12-31");
         LayerEditphotoBinding b = openEditor();
 
@@ -242,7 +243,7 @@ public class EditorJobsTest {
     /** J10: the mirror button flips the person in the saved image (red half moves to the right). */
     @Test
     public void mirrorFlipsPersonInSavedImage() throws Exception {
-        EditorHost.signIn(server, "u10");
+        AppHost.signIn(server, "u10", false);
         LayerEditphotoBinding b = openEditor();
 
         PhotoLayerView p = person(b);
@@ -257,7 +258,7 @@ public class EditorJobsTest {
     /** J10: "switch picture" replaces the person with the cut-out of another photo; the rest of the work stays. */
     @Test
     public void switchPictureReplacesPerson() throws Exception {
-        EditorHost.signIn(server, "u10s");
+        AppHost.signIn(server, "u10s", false);
         MainActivity activity = EditorHost.launchWithPhoto(gallery);
         LayerEditphotoBinding b = EditorHost.openEditor(activity);
         Bitmap green = Bitmap.createBitmap(EditorHost.PHOTO_W, EditorHost.PHOTO_H, Bitmap.Config.ARGB_8888);
@@ -270,10 +271,10 @@ public class EditorJobsTest {
         touch(p, MotionEvent.ACTION_DOWN, p.getWidth() - 2, 2);
         touch(p, MotionEvent.ACTION_UP, p.getWidth() - 2, 2);
         RecyclerView grid = ((LayerPickupPhotoBinding) activity.getPickUpPhotoLayer().getBinding()).importGalleryLayout;
-        EditorHost.waitLong(() -> activity.getPickUpPhotoLayer().getBinding().getRoot().isShown()
+        AppHost.waitLong(() -> activity.getPickUpPhotoLayer().getBinding().getRoot().isShown()
                 && grid.getAdapter().getItemCount() == 3);
         EditorHost.pickPhoto(activity);
-        EditorHost.waitLong(() -> !activity.getPickUpPhotoLayer().getBinding().getRoot().isShown());
+        AppHost.waitLong(() -> !activity.getPickUpPhotoLayer().getBinding().getRoot().isShown());
         Bitmap saved = EditorHost.export(b, gallery);
 
         assertTrue(EditorHost.countNear(saved, Color.GREEN) > 1000);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
@@ -34,13 +35,13 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class ShareJobsTest {
     private StubServer server;
-    private FakeMediaStore gallery;
+    private MediaStoreGallery gallery;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = FakeMediaStore.install();
+        gallery = MediaStoreGallery.install();
     }
 
     @After
@@ -50,7 +51,7 @@ public class ShareJobsTest {
 
     /** Exports a cut-out and opens the platform sheet from the result page. */
     private RecyclerView openPlatforms() throws Exception {
-        EditorHost.signIn(server, "u17");
+        AppHost.signIn(server, "u17", false);
         activity = EditorHost.launchWithPhoto(gallery);
         LayerEditphotoBinding b = EditorHost.openEditor(activity);
         EditorHost.export(b, gallery);

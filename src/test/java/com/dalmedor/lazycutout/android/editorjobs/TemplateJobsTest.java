@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
@@ -34,15 +35,15 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class TemplateJobsTest {
     private StubServer server;
-    private FakeMediaStore gallery;
+    private MediaStoreGallery gallery;
     private String token;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = FakeMediaStore.install();
-        token = EditorHost.signIn(server, "u11");
+        gallery = MediaStoreGallery.install();
+        token = AppHost.signIn(server, "u11", false);
         activity = EditorHost.launchWithPhoto(gallery);
     }
 
@@ -63,10 +64,10 @@ public class TemplateJobsTest {
     @Test
     public void feedTemplateExportIsRecordedAsTemplateWork() throws Exception {
         RecyclerView feed = activity.findViewById(R.id.recyclerView);
-        EditorHost.waitLong(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        AppHost.waitLong(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         EditorHost.tapItem(feed, 0);
         LayerEditphotoBinding b = (LayerEditphotoBinding) activity.getEditPhotoLayer().getBinding();
-        EditorHost.waitLong(() -> b.getRoot().isShown() && b.editPhotoLayerCenter.getChildCount() >= 2);
+        AppHost.waitLong(() -> b.getRoot().isShown() && b.editPhotoLayerCenter.getChildCount() >= 2);
 
         Bitmap saved = EditorHost.export(b, gallery);
 
@@ -82,10 +83,10 @@ public class TemplateJobsTest {
 
         EditorHost.tapTool(b, "模版推荐");
         RecyclerView templates = b.editPhotoLayBottom.findViewById(R.id.rvGrid);
-        EditorHost.waitLong(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0);
+        AppHost.waitLong(() -> templates.getAdapter() != null && templates.getAdapter().getItemCount() > 0);
         View before = b.editPhotoLayerCenter.getChildAt(0);
         EditorHost.tapItem(templates, 0);
-        EditorHost.waitLong(() -> b.editPhotoLayerCenter.getChildAt(0) != before);
+        AppHost.waitLong(() -> b.editPhotoLayerCenter.getChildAt(0) != before);
         b.editPhotoLayBottom.findViewById(R.id.imageConfirm).performClick();
         AppHost.idle();
         Bitmap saved = EditorHost.export(b, gallery);

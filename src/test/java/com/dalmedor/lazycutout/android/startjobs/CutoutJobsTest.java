@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPickupPhotoBinding;
@@ -47,12 +48,12 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class CutoutJobsTest {
     private StubServer server;
-    private Gallery gallery;
+    private MediaStoreGallery gallery;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = Gallery.install();
+        gallery = MediaStoreGallery.install();
         gallery.addPhoto("person.png", JobsHost.personPhoto());
     }
 

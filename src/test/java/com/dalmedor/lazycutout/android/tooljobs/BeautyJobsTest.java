@@ -1,6 +1,5 @@
 package com.dalmedor.lazycutout.android.tooljobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +8,10 @@ import android.view.View;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
-import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerBeautyBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerEditCertificatesBinding;
-import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
 import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
@@ -33,14 +31,14 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class BeautyJobsTest {
     private StubServer server;
-    private ToolGallery gallery;
+    private MediaStoreGallery gallery;
     private MainActivity activity;
     private String token;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = ToolGallery.install();
+        gallery = MediaStoreGallery.install();
     }
 
     @After
@@ -76,7 +74,7 @@ public class BeautyJobsTest {
     /** J19 and J22: 美妆 makes up the photo on the server; the hub saves it and opens the result page. */
     @Test
     public void makeupSavedToResultPage() throws Exception {
-        token = ToolHost.signIn(server, "beauty", false);
+        token = AppHost.signIn(server, "beauty", false);
         LayerEditCertificatesBinding hub = openHub();
         ToolHost.assertSameImage(ToolHost.photo(), ToolHost.shown(hub.editCertificatesImage));
         Bitmap madeUp = runEffect(hub, hub.buttonFaceMakeup, (LayerBeautyBinding) activity.getEditFaceMakeupLayer().getBinding(), "faceMakeup");
@@ -84,17 +82,13 @@ public class BeautyJobsTest {
         hub.editCertificatesOutput.performClick();
         AppHost.idle();
 
-        assertEquals(2, gallery.count());
-        ToolHost.assertSameImage(madeUp, gallery.newest());
-        LayerShareBinding share = (LayerShareBinding) UiMgr.getInstance().getShareLayer().getBinding();
-        assertTrue(share.getRoot().isShown());
-        ToolHost.assertSameImage(madeUp, ToolHost.shown(share.editPhotoImageContent));
+        ToolHost.assertSaved(gallery, madeUp);
     }
 
     /** J20: 瘦脸 shows the server's slimmed photo, and confirm hands it back to the hub. */
     @Test
     public void liquifyFace() throws Exception {
-        token = ToolHost.signIn(server, "beauty", false);
+        token = AppHost.signIn(server, "beauty", false);
         LayerEditCertificatesBinding hub = openHub();
         runEffect(hub, hub.buttonLiquifyFace, (LayerBeautyBinding) activity.getEditLiquifyFaceLayer().getBinding(), "liquifyFace");
     }
@@ -102,7 +96,7 @@ public class BeautyJobsTest {
     /** J21: 美肤 shows the server's smoothed photo, and confirm hands it back to the hub. */
     @Test
     public void retouchSkin() throws Exception {
-        token = ToolHost.signIn(server, "beauty", false);
+        token = AppHost.signIn(server, "beauty", false);
         LayerEditCertificatesBinding hub = openHub();
         runEffect(hub, hub.buttonRetouchSkin, (LayerBeautyBinding) activity.getEditRetouchSkinLayer().getBinding(), "retouchSkin");
     }

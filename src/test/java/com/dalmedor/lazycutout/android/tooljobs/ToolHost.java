@@ -2,10 +2,7 @@ package com.dalmedor.lazycutout.android.tooljobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,18 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
+import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerPickupPhotoBinding;
+import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -70,20 +65,9 @@ final class ToolHost {
         return b;
     }
 
-    /** A signed-in session as the login stores it; a VIP is paid on the server too. */
-    static String signIn(StubServer server, String unionid, boolean vip) {
-        String token = server.login(unionid);
-        if (vip) server.setPaid(token, true, "2099-12-31");
-        RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putBoolean("is_vip", vip).commit();
-        return token;
-    }
-
     /** Gallery access granted, the photo in the gallery, the app at its dashboard. */
-    static MainActivity launchWithPhoto(ToolGallery gallery) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        gallery.addPhoto("photo.png", photo());
-        return AppHost.launchToHome();
+    static MainActivity launchWithPhoto(MediaStoreGallery gallery) throws Exception {
+        return AppHost.launchWithPhoto(gallery, "photo.png", photo());
     }
 
     /** Taps a tool in the dashboard menu. */
@@ -120,21 +104,22 @@ final class ToolHost {
 
     /** Waits until the view shows another bitmap than this one and returns it. */
     static Bitmap waitForNew(ImageView view, Bitmap before) throws InterruptedException {
-        waitLong(() -> shown(view) != null && shown(view) != before);
+        AppHost.waitLong(() -> shown(view) != null && shown(view) != before);
         return shown(view);
     }
 
-    /**
-     * Waits up to 30 s for a condition that a download makes true. Time goes on meanwhile, as for
-     * a user who waits: Picasso hands finished images over after a short delay.
-     */
-    static void waitLong(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        AppHost.idle();
-        assertTrue(condition.getAsBoolean());
+    /** The gallery got the image next to the photo, and the result page shows it. */
+    static void assertSaved(MediaStoreGallery gallery, Bitmap expected) {
+        assertEquals(2, gallery.size());
+        assertSameImage(expected, gallery.newest());
+        assertResultPage(expected);
+    }
+
+    /** The result page is shown with the image. */
+    static void assertResultPage(Bitmap expected) {
+        LayerShareBinding share = (LayerShareBinding) UiMgr.getInstance().getShareLayer().getBinding();
+        assertTrue(share.getRoot().isShown());
+        assertSameImage(expected, shown(share.editPhotoImageContent));
     }
 
     /**

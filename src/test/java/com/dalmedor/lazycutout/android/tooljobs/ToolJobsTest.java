@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
+import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerEditDmhBinding;
@@ -23,7 +24,6 @@ import com.dalmedor.lazycutout.android.databinding.LayerEditEnhancefaceBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerEditErasepersonBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerEditFilterBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPrivacypolicyDialogBinding;
-import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerXiufuPreviewBinding;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
 import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
@@ -49,7 +49,7 @@ import stubserver.StubServer;
 @Config(shadows = ShadowNumericAddress.class)
 public class ToolJobsTest {
     private StubServer server;
-    private ToolGallery gallery;
+    private MediaStoreGallery gallery;
     private MainActivity activity;
     private String token;
     private Bitmap repairStart;
@@ -57,7 +57,7 @@ public class ToolJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        gallery = ToolGallery.install();
+        gallery = MediaStoreGallery.install();
     }
 
     @After
@@ -67,7 +67,7 @@ public class ToolJobsTest {
 
     /** A signed-in user (VIP or not) taps the tool on the dashboard; the photo is picked. */
     private void openWithPhoto(int tool, boolean vip) throws Exception {
-        token = ToolHost.signIn(server, "tools", vip);
+        token = AppHost.signIn(server, "tools", vip);
         activity = ToolHost.launchWithPhoto(gallery);
         ToolHost.openTool(activity, tool);
         if (tool == ToolHost.REPAIR) {
@@ -104,18 +104,12 @@ public class ToolJobsTest {
     }
 
     /** The result page is shown with this image. */
-    private static void assertResultPage(Bitmap expected) {
-        LayerShareBinding share = (LayerShareBinding) UiMgr.getInstance().getShareLayer().getBinding();
-        assertTrue(share.getRoot().isShown());
-        ToolHost.assertSameImage(expected, ToolHost.shown(share.editPhotoImageContent));
-    }
-
     /** Unpaid: the save button opens buy VIP and nothing reaches the gallery. */
     private void assertSaveNeedsVip(View save) {
         save.performClick();
         AppHost.idle();
         assertTrue(activity.getBuyVipLayer().getBinding().getRoot().isShown());
-        assertEquals(1, gallery.count());
+        assertEquals(1, gallery.size());
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -148,9 +142,7 @@ public class ToolJobsTest {
         b.editphotoOutputBackground.performClick();
         AppHost.idle();
 
-        assertEquals(2, gallery.count());
-        ToolHost.assertSameImage(expected, gallery.newest());
-        assertResultPage(expected);
+        ToolHost.assertSaved(gallery, expected);
     }
 
     /** J23 rule: an unpaid user's save opens buy VIP. */
@@ -179,9 +171,7 @@ public class ToolJobsTest {
         b.editphotoOutputBackground.performClick();
         AppHost.idle();
 
-        assertEquals(2, gallery.count());
-        ToolHost.assertSameImage(expected, gallery.newest());
-        assertResultPage(expected);
+        ToolHost.assertSaved(gallery, expected);
         assertEquals(activity.getString(R.string.save_to_local_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -200,9 +190,7 @@ public class ToolJobsTest {
         b.editEnhanceFaceConfirm.performClick();
         AppHost.idle();
 
-        assertEquals(2, gallery.count());
-        ToolHost.assertSameImage(expected, gallery.newest());
-        assertResultPage(expected);
+        ToolHost.assertSaved(gallery, expected);
     }
 
     /** J25 rule: an unpaid user's save opens buy VIP. */
@@ -239,10 +227,10 @@ public class ToolJobsTest {
         assertColour(ToolHost.BLUE, ToolHost.shown(b.drawingImageView).getPixel(cx, cy));
 
         b.editErasepersonOutput.performClick();
-        ToolHost.waitLong(() -> gallery.count() == 2 && UiMgr.getInstance().getShareLayer().getBinding().getRoot().isShown());
+        AppHost.waitLong(() -> gallery.size() == 2 && UiMgr.getInstance().getShareLayer().getBinding().getRoot().isShown());
 
         assertColour(ToolHost.BLUE, gallery.newest().getPixel(cx, cy));
-        assertResultPage(erased);
+        ToolHost.assertResultPage(erased);
     }
 
     /** J26 rule: an unpaid user's save opens buy VIP. */
@@ -259,7 +247,7 @@ public class ToolJobsTest {
     @Test
     public void ossConfigFailureIsAskedAgainAndToolsWork() throws Exception {
         server.failNext("ossConfig", "OSS未配置");
-        token = ToolHost.signIn(server, "tools", false);
+        token = AppHost.signIn(server, "tools", false);
         RuntimeEnvironment.getApplication().getSharedPreferences("lazycutout", Context.MODE_PRIVATE).edit()
                 .putBoolean("guide_finish", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

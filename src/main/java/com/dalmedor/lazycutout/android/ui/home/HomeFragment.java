@@ -265,8 +265,9 @@ public class HomeFragment extends Fragment implements MessageHandler {
                         } else {
                             List<WorkMonth> dataList = workMonthResp.getData().getList();
                             // The list is rebuilt from scratch before merging, so no item keeps a
-                            // url from a previous load and works that are gone disappear.
-                            dailyItems.clear();
+                            // url from a previous load and works that are gone disappear. It
+                            // replaces the adapter's list on the UI thread, with the notification.
+                            List<DailyItem> items = new ArrayList<>();
                             for(int i = 0;i < daysArr.size();i++){
                                 int dayYear = Integer.parseInt(daysArr.get(i).split("-")[0]);
                                 int dayMonth = Integer.parseInt(daysArr.get(i).split("-")[1]);
@@ -275,11 +276,11 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 dailyItem.setYear(dayYear);
                                 dailyItem.setMonth(dayMonth);
                                 dailyItem.setDay(dayDay);
-                                dailyItems.add(dailyItem);
+                                items.add(dailyItem);
                             }
                             if(dataList.size() > 0) {
-                                for (int i = 0;i < dailyItems.size();i++) {
-                                    DailyItem dailyItem = dailyItems.get(i);
+                                for (int i = 0;i < items.size();i++) {
+                                    DailyItem dailyItem = items.get(i);
                                     int dayYear = dailyItem.getYear();
                                     int dayMonth = dailyItem.getMonth();
                                     int dayDay = dailyItem.getDay();
@@ -317,6 +318,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        dailyItems.clear();
+                                        dailyItems.addAll(items);
                                         dailyAdapter.notifyDataSetChanged();
                                     }
                                 });

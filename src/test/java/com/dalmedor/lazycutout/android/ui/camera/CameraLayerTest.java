@@ -13,11 +13,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MessageHandler;
 import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
 import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
-import com.dalmedor.lazycutout.android.utils.API;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -48,25 +47,12 @@ public class CameraLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        server = AppHost.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * Runs the main looper until the condition holds or 20 s have passed. The looper clock moves on
-     * too, so Picasso's dispatcher sends its delayed batch of finished downloads.
-     */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -75,7 +61,7 @@ public class CameraLayerTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SharedPreferencesUtil.getInstance().init(activity);
         ServicesOSS oss = ServicesOSS.getInstance(activity);
-        waitFor(() -> oss.getConfig() != null);
+        AppHost.waitLong(() -> oss.getConfig() != null);
 
         CameraLayer layer = new CameraLayer(activity);
         activity.setContentView(layer.getBinding().getRoot());
@@ -101,7 +87,7 @@ public class CameraLayerTest {
         MessageMgr.getInstance().addMessageListener(1025, handler);
         try {
             layer.binding.cameraButtonConfirm.performClick();
-            waitFor(() -> handedOn.get() != null);
+            AppHost.waitLong(() -> handedOn.get() != null);
         } finally {
             MessageMgr.getInstance().removeMessageListener(1025, handler);
         }

@@ -3,12 +3,12 @@ package com.dalmedor.lazycutout.android.ui.mytemplate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.databinding.LayerMytemplateBinding;
 import com.dalmedor.lazycutout.android.utils.API;
 import com.dalmedor.lazycutout.android.utils.HttpSuccess;
@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -37,8 +35,7 @@ public class MyTemplateLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        server = AppHost.startServer();
         Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPreferencesUtil.getInstance().init(activity);
@@ -61,7 +58,7 @@ public class MyTemplateLayerTest {
         layer.initView();
         LayerMytemplateBinding binding = (LayerMytemplateBinding) layer.getBinding();
         RecyclerView list = binding.mytemplateRvList;
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         assertEquals(View.GONE, binding.layBlank.getVisibility());
     }
@@ -73,7 +70,7 @@ public class MyTemplateLayerTest {
         MyTemplateLayer layer = new MyTemplateLayer(activity);
         activity.setContentView(layer.getBinding().getRoot());
         layer.initView();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((LayerMytemplateBinding) layer.getBinding()).mytemplateRvList.getAdapter().getItemCount());
@@ -88,14 +85,5 @@ public class MyTemplateLayerTest {
             }
         });
         assertTrue(stored.await(10, TimeUnit.SECONDS));
-    }
-
-    /** Runs the main looper until the condition holds (the API answers on another thread). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

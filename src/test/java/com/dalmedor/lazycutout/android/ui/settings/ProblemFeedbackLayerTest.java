@@ -1,14 +1,13 @@
 package com.dalmedor.lazycutout.android.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MessageHandler;
 import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerProblemfeedbackBinding;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -67,7 +64,7 @@ public class ProblemFeedbackLayerTest {
         LayerProblemfeedbackBinding binding = (LayerProblemfeedbackBinding) layer.getBinding();
         Drawable placeholder = binding.problemFeedbackImageCode.getDrawable();
         layer.initView();
-        waitFor(() -> binding.problemFeedbackImageCode.getDrawable() != placeholder);
+        AppHost.waitFor(() -> binding.problemFeedbackImageCode.getDrawable() != placeholder);
 
         binding.problemFeedbackEtPhone.setText("13800000000");
         binding.problemFeedbackEtImageCode.setText(server.lastImageCode());
@@ -76,21 +73,12 @@ public class ProblemFeedbackLayerTest {
 
         binding.problemFeedbackEtContent.setText("导出的图片有水印");
         binding.problemFeedbackSubmitBackground.performClick();
-        waitFor(() -> !sent.isEmpty());
+        AppHost.waitFor(() -> !sent.isEmpty());
 
         assertEquals("Your feedback was submitted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(1012), sent);
         assertEquals(1, server.feedbacks().size());
         assertEquals("导出的图片有水印", server.feedbacks().get(0)[1]);
         assertEquals("13800000000", server.feedbacks().get(0)[2]);
-    }
-
-    /** Runs the main looper until the condition holds (the API answers on another thread). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

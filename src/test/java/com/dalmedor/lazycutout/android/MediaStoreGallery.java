@@ -1,4 +1,4 @@
-package com.dalmedor.lazycutout.android.startjobs;
+package com.dalmedor.lazycutout.android;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -20,17 +21,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone's gallery (MediaStore images) for tests: rows newest first, each with its file, so the
- * picker can list and decode photos and the camera result can be inserted.
+ * The phone's gallery for tests: the media provider's image table (rows newest first, each with its
+ * file), enough for the picker's query, the camera result's insert and Commom.saveToGallery's insert
+ * and write, and for reading saved images back.
  */
-public class Gallery extends ContentProvider {
+public class MediaStoreGallery extends ContentProvider {
     private static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
+            MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE};
     private final List<Object[]> rows = new ArrayList<>();
     private File dir;
 
-    public static Gallery install() {
-        return Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    public static MediaStoreGallery install() {
+        return Robolectric.setupContentProvider(MediaStoreGallery.class, MediaStore.AUTHORITY);
     }
 
     @Override
@@ -40,7 +42,7 @@ public class Gallery extends ContentProvider {
         return true;
     }
 
-    /** Puts a photo into the gallery as the camera app leaves one. */
+    /** Puts a photo into the gallery the way the camera app leaves one. */
     public void addPhoto(String name, Bitmap bitmap) throws IOException {
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -56,12 +58,25 @@ public class Gallery extends ContentProvider {
         return rows.size();
     }
 
+    /** Files of the gallery's images, newest first. */
+    public synchronized List<File> files() {
+        List<File> list = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) list.add(new File((String) rows.get(i)[2]));
+        return list;
+    }
+
+    /** The newest image in the gallery. */
+    public synchronized Bitmap newest() {
+        return BitmapFactory.decodeFile((String) rows.get(rows.size() - 1)[2]);
+    }
+
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
         long id = rows.size() + 1;
         String data = values.getAsString(MediaStore.Images.Media.DATA);
-        if (data == null) data = new File(dir, "inserted_" + id + ".jpg").getPath();
-        rows.add(new Object[]{id, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), data, id});
+        if (data == null) data = new File(dir, "saved_" + id + ".png").getPath();
+        rows.add(new Object[]{id, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), data, id,
+                values.getAsString(MediaStore.Images.Media.MIME_TYPE)});
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
@@ -86,7 +101,7 @@ public class Gallery extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/jpeg";
+        return "image/png";
     }
 
     @Override
