@@ -1,56 +1,21 @@
 package com.dalmedor.lazycutout.android.ui.buyvip;
 
-import android.view.View;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewbinding.ViewBinding;
 
-import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerAutopayXieyiBinding;
-import com.dalmedor.lazycutout.android.ui.BaseLayer;
+import com.dalmedor.lazycutout.android.ui.settings.WebPageLayer;
 
 /**
- * Shows the 自动续费协议 page in a WebView, like UserAgreementLayer. The page load starts in the
- * constructor; return and back both send 1112, which closes the top level.
+ * Shows the 自动续费协议 page in a WebView (1111); return and back send 1112, which closes the top
+ * level.
  */
-public class AutoPayXieYiLayer extends BaseLayer {
-    LayerAutopayXieyiBinding binding;
+public class AutoPayXieYiLayer extends WebPageLayer {
 
-    public AutoPayXieYiLayer(AppCompatActivity context){
-        binding = LayerAutopayXieyiBinding.inflate(context.getLayoutInflater());
-        binding.memberAgreementReturn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                MessageMgr.getInstance().sendMessage(1112);
-            }
-        });
-
-        binding.userAgreementWebview.getSettings().setJavaScriptEnabled(true);
-        // Followed links stay in this WebView.
-        binding.userAgreementWebview.setWebViewClient(new WebViewClient(){
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
-            }
-        });
-        binding.userAgreementWebview.loadUrl("https://docs.example/zdxfxieyi.html");
-    }
-    @Override
-    public ViewBinding getBinding() {
-        return this.binding;
+    public AutoPayXieYiLayer(AppCompatActivity context) {
+        this(LayerAutopayXieyiBinding.inflate(context.getLayoutInflater()));
     }
 
-    @Override
-    public void initView() {
-
-    }
-
-    @Override
-    public boolean onKeyBack() {
-        MessageMgr.getInstance().sendMessage(1112);
-        return false;
+    private AutoPayXieYiLayer(LayerAutopayXieyiBinding binding) {
+        super(binding, binding.memberAgreementReturn, binding.userAgreementWebview, "https://docs.example/zdxfxieyi.html", 1112);
     }
 }
