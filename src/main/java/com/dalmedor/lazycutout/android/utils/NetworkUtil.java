@@ -18,7 +18,9 @@ public class NetworkUtil {
 
     /**
      * GETs url on a new thread and sends handler a message with what = msgTag and the response
-     * body in its Bundle under "result". Nothing is sent when the request fails.
+     * body in its Bundle under "result". Nothing is sent when the request fails. The body is read as
+     * ISO-8859-1, one char a byte, as HTTP reads a body that names no charset: ServicesWechat turns
+     * the nickname's bytes back into UTF-8 text itself.
      */
     public static void sendWxAPI(Handler handler, String url, int msgTag) {
         new Thread(new Runnable() {
@@ -41,7 +43,7 @@ public class NetworkUtil {
                     Message msg = Message.obtain();
                     msg.what = msgTag;
                     Bundle data = new Bundle();
-                    data.putString("result", out.toString("UTF-8"));
+                    data.putString("result", out.toString("ISO-8859-1"));
                     msg.setData(data);
                     handler.sendMessage(msg);
                 } catch (Exception e) {

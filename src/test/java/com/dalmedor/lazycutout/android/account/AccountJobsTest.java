@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
+import stubserver.WechatServer;
 
 /**
  * Account jobs from the start (J30–J37): login, buy VIP, settings, account info, delete account,
@@ -60,6 +63,23 @@ import stubserver.StubServer;
 public class AccountJobsTest {
     private static final String AGREE_FIRST = "请同意《用户协议》和《隐私策略》";
     private StubServer server;
+    /** The WeChat app's signing certificate (public), which the WeChat SDK compares with the installed app's. */
+    private static final String WECHAT_CERTIFICATE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302"
+            + "383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355"
+            + "040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564"
+            + "313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f"
+            + "706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a17"
+            + "0d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f"
+            + "6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f"
+            + "6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e742047"
+            + "75616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e06035504"
+            + "03130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb13"
+            + "23670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859"
+            + "e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c37355"
+            + "0ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c"
+            + "8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad"
+            + "341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e"
+            + "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     @Before
     public void setUp() throws Exception {
@@ -125,15 +145,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void wxEntryActivityHandsWechatsLoginAnswerOnToServicesWechat() {
-        AppHost.launchToHome();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "auth-code";
-        resp.state = "lazycutout";
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat(resp)).create().get();
-        // ServicesWechat took the answer (it starts the code exchange, which needs
-        // api.weixin.qq.com) and closed the entry screen
-        assertTrue(entry.isFinishing());
+    public void wechatLoginSwapsWechatsCodeAndSignsIn() throws Exception {
+        WechatServer wechat = WechatServer.start(443);
+        try {
+            MainActivity activity = home(AppHost.launchToHome());
+            activity.findViewById(R.id.home_login_layout).performClick();
+            AppHost.idle();
+            LayerLoginBinding login = (LayerLoginBinding) activity.getLoginLayer().getBinding();
+            installWechat();
+            login.loginCheckbox.performClick();
+            login.oneclickWechat.performClick();
+
+            answerAsWechat(wechat.authorize("微信小明"));
+            AppHost.waitFor(() -> !"".equals(prefs().getString("token")));
+            assertEquals("微信小明", userInfo(prefs().getString("token")).getAsJsonObject("data").get("nickname").getAsString());
+            AppHost.waitFor(() -> "微信小明".equals(((TextView) activity.findViewById(R.id.home_tv_login)).getText().toString()));
+            assertTrue(prefs().getBoolean("is_bind_wx"));
+        } finally {
+            wechat.stop();
+        }
     }
 
     // ---------------------------------------------------------------- J31 buy VIP
@@ -307,6 +337,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void bindingWechatFromAccountInfoReachesTheServer() throws Exception {
+        WechatServer wechat = WechatServer.start(443);
+        try {
+            String token = returningUser(false);
+            installWechat();
+            LayerAccountInfoBinding account = openAccountInfo(home(AppHost.launchToHome()));
+            account.accountInfoWechat.performClick();
+            assertTrue(prefs().getBoolean("fromAccountInfoLayer"));
+
+            answerAsWechat(wechat.authorize("微信小明"));
+            AppHost.waitFor(() -> "已绑定".equals(value(account.accountInfoWechat)));
+            assertEquals("微信小明", userInfo(token).getAsJsonObject("data").get("nickname").getAsString());
+            assertEquals(token, prefs().getString("token"));
+            assertFalse(prefs().getBoolean("fromAccountInfoLayer"));
+        } finally {
+            wechat.stop();
+        }
+    }
+
+    @Test
     public void cancellingTheDeleteDialogKeepsTheAccount() throws Exception {
         String token = returningUser(true);
         MainActivity activity = home(AppHost.launchToHome());
@@ -461,6 +511,22 @@ public class AccountJobsTest {
         CompletableFuture<String> answer = new CompletableFuture<>();
         API.getUserInfo(token, null, answer::complete);
         return new Gson().fromJson(answer.orTimeout(10, TimeUnit.SECONDS).join(), JsonObject.class);
+    }
+
+    /** The WeChat app, with the signature the WeChat SDK checks before it calls the app. */
+    private static void installWechat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature(WECHAT_CERTIFICATE)};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** What the WeChat app does once the user agrees to sign in: it hands the app a code. */
+    private static void answerAsWechat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "lazycutout";
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWechat(resp)).create().get().isFinishing());
     }
 
     /** The intent the WeChat app starts an entry screen with to hand back an answer. */
