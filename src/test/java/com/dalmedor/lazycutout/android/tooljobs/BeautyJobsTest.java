@@ -101,7 +101,10 @@ public class BeautyJobsTest {
         runEffect(hub, hub.buttonRetouchSkin, (LayerBeautyBinding) activity.getEditRetouchSkinLayer().getBinding(), "retouchSkin");
     }
 
-    /** Error path: the server's error code (here: signed out) ends the wait with its message. */
+    /**
+     * Error path: the server's error code (here: signed out) ends the wait with its message;
+     * confirm then hands the photo back to the hub.
+     */
     @Test
     public void serverErrorShowsItsMessage() throws Exception {
         LayerEditCertificatesBinding hub = openHub();
@@ -110,5 +113,31 @@ public class BeautyJobsTest {
         AppHost.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(activity.findViewById(R.id.main_layerLoading).isShown());
+        ((LayerBeautyBinding) activity.getEditRetouchSkinLayer().getBinding()).imageConfirm.performClick();
+        AppHost.idle();
+        ToolHost.assertSameImage(ToolHost.photo(), ToolHost.shown(hub.editCertificatesImage));
+    }
+
+    /** J20 after J22: a slim-face run the server refuses, confirmed, keeps the made-up photo. */
+    @Test
+    public void refusedEffectKeepsHubPhoto() throws Exception {
+        token = AppHost.signIn(server, "beauty", false);
+        LayerEditCertificatesBinding hub = openHub();
+        LayerBeautyBinding slim = (LayerBeautyBinding) activity.getEditLiquifyFaceLayer().getBinding();
+        runEffect(hub, hub.buttonLiquifyFace, slim, "liquifyFace");
+        LayerBeautyBinding makeup = (LayerBeautyBinding) activity.getEditFaceMakeupLayer().getBinding();
+        hub.buttonFaceMakeup.performClick();
+        ToolHost.waitForNew(makeup.editBeautyImage, ToolHost.shown(makeup.editBeautyImage));
+        makeup.imageConfirm.performClick();
+        AppHost.idle();
+        Bitmap madeUp = ToolHost.shown(hub.editCertificatesImage);
+
+        server.failNext("liquifyFace", "瘦脸失败");
+        hub.buttonLiquifyFace.performClick();
+        AppHost.waitFor(() -> "瘦脸失败".equals(ShadowToast.getTextOfLatestToast()));
+        slim.imageConfirm.performClick();
+        AppHost.idle();
+
+        ToolHost.assertSameImage(madeUp, ToolHost.shown(hub.editCertificatesImage));
     }
 }

@@ -175,6 +175,22 @@ public class ToolJobsTest {
         assertEquals(activity.getString(R.string.save_to_local_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** J24 after a server error: the next filter tap is sent and shows its filter. */
+    @Test
+    public void filterAfterServerError() throws Exception {
+        openWithPhoto(ToolHost.FILTER, false);
+        LayerEditFilterBinding b = (LayerEditFilterBinding) activity.getEditFilterLayer().getBinding();
+        AppHost.waitFor(() -> b.getRoot().isShown());
+        server.failNext("faceFilter", "滤镜失败");
+        ToolHost.tapItem(b.editFilterMenu, 1);
+        AppHost.waitFor(() -> "滤镜失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        Bitmap before = ToolHost.shown(b.editFilterImage);
+        ToolHost.tapItem(b.editFilterMenu, 5);
+        ToolHost.assertSameImage(ToolHost.serverTransform(server, token, "faceFilter", false, "filter", "丽江"),
+                ToolHost.waitForNew(b.editFilterImage, before));
+    }
+
     /** J25: preview, then the server's repair of the photo, original on the toggle; a VIP saves it. */
     @Test
     public void repairCompareAndSave() throws Exception {
@@ -191,6 +207,19 @@ public class ToolJobsTest {
         AppHost.idle();
 
         ToolHost.assertSaved(gallery, expected);
+    }
+
+    /** J25: with 原图 chosen, the gallery and the result page both get the photo. */
+    @Test
+    public void repairSaveOriginal() throws Exception {
+        LayerEditEnhancefaceBinding b = openRepair(true);
+        ToolHost.waitForNew(b.editEnhanceFaceImage, repairStart);
+        b.editEnhanceFaceOldBitmap.performClick();
+
+        b.editEnhanceFaceConfirm.performClick();
+        AppHost.idle();
+
+        ToolHost.assertSaved(gallery, ToolHost.photo());
     }
 
     /** J25 rule: an unpaid user's save opens buy VIP. */

@@ -111,7 +111,7 @@ public class FaceMakeupLayer extends BeautyLayer
             @Override
             public void onClick(View v) {
                 // Sends whichever bitmap the toggle shows. If confirm comes before the result
-                // arrives, _newBitmap may still be null.
+                // arrives, _newBitmap is still the original.
                 Bitmap bitmap = bitmapSelector==BitmapSelector.newBitmap?_newBitmap:_oldBitmap;
                 MessageMgr.getInstance().sendMessage(1085,shareTo,bitmap);
                 MessageMgr.getInstance().sendMessage(1105);
@@ -129,6 +129,7 @@ public class FaceMakeupLayer extends BeautyLayer
         // Capped at 2000x2000 before upload, and the copy becomes the mutable original.
         Bitmap limitBitmap = Commom.getLimitBitmap(bitmap,2000,2000);
         _oldBitmap = limitBitmap.copy(limitBitmap.getConfig(),true);
+        _newBitmap = _oldBitmap;
         binding.editBeautyImage.setImageBitmap(_oldBitmap);
         // The effect request starts as soon as the image is set.
         doEffect();

@@ -50,8 +50,8 @@ public class LiquifyFaceLayer extends BeautyLayer
         binding.imageConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the bitmap the toggle shows. _newBitmap is null until the download
-                // completes.
+                // Sends the bitmap the toggle shows. _newBitmap is the original until the
+                // download completes.
                 Bitmap bitmap = bitmapSelector==BitmapSelector.newBitmap?_newBitmap:_oldBitmap;
                 MessageMgr.getInstance().sendMessage(1085,shareTo,bitmap);
                 MessageMgr.getInstance().sendMessage(1084);
@@ -69,6 +69,7 @@ public class LiquifyFaceLayer extends BeautyLayer
         // Capped at 5000x5000 before upload. The mutable copy becomes the original.
         Bitmap limitBitmap = Commom.getLimitBitmap(bitmap,5000,5000);
         _oldBitmap = limitBitmap.copy(limitBitmap.getConfig(),true);
+        _newBitmap = _oldBitmap;
         binding.editBeautyImage.setImageBitmap(_oldBitmap);
         doEffect();
     }

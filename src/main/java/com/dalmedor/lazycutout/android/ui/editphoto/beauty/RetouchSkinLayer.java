@@ -83,6 +83,7 @@ public class RetouchSkinLayer extends BeautyLayer {
         bitmap = Commom.getLimitBitmap(bitmap, 5000, 5000);
         // Mutable copy kept as the source for the upload and as the target size for the result.
         _oldBitmap = bitmap.copy(bitmap.getConfig(), true);
+        _newBitmap = _oldBitmap;
         //通知ui更新
         binding.editBeautyImage.setImageBitmap(_oldBitmap);
         // The original is already displayed, so it stays visible while the request runs.

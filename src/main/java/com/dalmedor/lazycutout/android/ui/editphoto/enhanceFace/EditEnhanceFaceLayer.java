@@ -76,7 +76,7 @@ public class EditEnhanceFaceLayer extends BaseLayer {
                 long timestamp = new Date().getTime();
                 String radomImagePath = "filter_" + timestamp  + ".png";
                 Commom.saveToGallery(context, bitmapSelector == BitmapSelector.newBitmap ? _enhanceFaceBitmap : _bitmap, radomImagePath);
-                MessageMgr.getInstance().sendMessage(1033, _enhanceFaceBitmap);
+                MessageMgr.getInstance().sendMessage(1033, bitmapSelector == BitmapSelector.newBitmap ? _enhanceFaceBitmap : _bitmap);
                 UiMgr.getInstance().getShareLayer().setOneMore(ShareLayer.ShareLayerOneMore.EditEnhanceFaceLayer);
                 MessageMgr.getInstance().sendMessage(2007, context.getResources().getString(R.string.save_to_local_success));
             }

@@ -194,11 +194,13 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
                                         String msg = resultObj.get("msg").getAsString();
                                         MessageMgr.getInstance().sendMessage(2002);
                                         MessageMgr.getInstance().sendMessage(2007, msg);
+                                        filterMenuAdapter.setRunning(false);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     MessageMgr.getInstance().sendMessage(2002);
                                     MessageMgr.getInstance().sendMessage(2003, e.getMessage());
+                                    filterMenuAdapter.setRunning(false);
                                 }
                             }
                         });
