@@ -276,6 +276,8 @@ public class AccountJobsTest {
         assertEquals("support@mail.example", clipboard.getText().toString());
         ViewGroup top = activity.findViewById(R.id.main_layerTop);
         assertTrue(top.isShown());
+        assertEquals("The support address support@mail.example was copied.",
+                ((TextView) top.findViewById(R.id.main_layerDialog_message)).getText().toString());
         top.findViewById(R.id.settings_dialog_confirm).performClick();
         assertFalse(top.isShown());
 
@@ -403,6 +405,8 @@ public class AccountJobsTest {
         settings.settingsLogout.performClick();
         AppHost.idle();
         ViewGroup dialog = activity.findViewById(R.id.main_layerDialog);
+        assertEquals("Log out", ((TextView) dialog.findViewById(R.id.main_layerDialog_title)).getText().toString());
+        assertEquals("Log out of your account?", ((TextView) dialog.findViewById(R.id.main_layerDialog_message)).getText().toString());
         dialog.findViewById(R.id.main_layerDialog_btnConfirm).performClick();
         AppHost.idle();
 
