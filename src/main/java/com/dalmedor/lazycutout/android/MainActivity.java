@@ -848,8 +848,8 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                     // 9 instead. The value stays on the shared picker layer and is read back when
                     // the picker closes (1017).
                     getPickUpPhotoLayer().setFromWhere(msg.arg1);
-                    UiMgr.getInstance().replacePop(getPickUpPhotoLayer());
                     getPickUpPhotoLayer().initViewForMan();
+                    UiMgr.getInstance().replacePop(getPickUpPhotoLayer());
                 }
                 break;
             case 1017:
@@ -864,8 +864,7 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                 break;
             case 1018:
                 // Same permission guard as 1016. Here the picker gets origin 1 and is initialized
-                // for item selection before it is shown, whereas 1016 initializes it after
-                // showing.
+                // for item selection before it is shown, as 1016 does for persons.
                 if (ContextCompat.checkSelfPermission(MainActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -162,6 +164,37 @@ public class EditorJobsTest {
 
         assertEquals(EditorHost.PHOTO_H, saved.getWidth());
         assertEquals(EditorHost.PHOTO_H, saved.getHeight());
+    }
+
+    /** J13: 原图 after 3:4, 9:16 and 1:1 gives the export made at the original size (this person's place there is y 0). */
+    @Test
+    public void originalSizeAfterRatiosMatchesTheFirstExport() throws Exception {
+        AppHost.signIn(server, "u13o", false);
+        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(photo).drawRect(190, 40, 330, 265, paint);
+        MainActivity activity = AppHost.launchWithPhoto(gallery, "wide.png", photo);
+        LayerEditphotoBinding b = EditorHost.openEditor(activity);
+        EditorHost.chooseBackground(b, 2);
+        Bitmap first = EditorHost.export(b, gallery);
+        activity.findViewById(R.id.shareLayer_btnReturn).performClick();
+        AppHost.idle();
+
+        EditorHost.tapTool(b, "尺寸");
+        for (int item : new int[] {1, 2, 3, 0}) EditorHost.tapItem(b.editPhotoLayBottom.findViewById(R.id.rvSize), item);
+        b.editPhotoLayBottom.findViewById(R.id.imageConfirm).performClick();
+        AppHost.idle();
+        Bitmap saved = EditorHost.export(b, gallery);
+
+        assertEquals(500, saved.getWidth());
+        assertEquals(300, saved.getHeight());
+        int red = EditorHost.countNear(first, Color.RED);
+        assertTrue(red > 30000);
+        assertEquals(red, EditorHost.countNear(saved, Color.RED), red / 100);
+        assertEquals(Color.RED, saved.getPixel(250, 45));
+        assertEquals(Color.BLACK, saved.getPixel(250, 270));
     }
 
     /** J14: a brush stroke in manual cut-out erases that part of the person in the saved image. */

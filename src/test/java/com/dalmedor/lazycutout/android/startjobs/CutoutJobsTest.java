@@ -215,4 +215,29 @@ public class CutoutJobsTest {
         LayerEditphotoBinding b = (LayerEditphotoBinding) activity.getEditPhotoLayer().getBinding();
         assertEquals(activity.getString(R.string.only_item), b.editPhotoTvLabel.getText().toString());
     }
+
+    /** J8 after J9: back from an item cut-out, "by photo" cuts the photo out as a person again. */
+    @Test
+    public void personCutoutAfterAnItemCutoutIsAPerson() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        JobsHost.signIn(server, "j8i");
+        MainActivity activity = AppHost.launchToHome();
+        AppHost.waitFor(() -> ServicesOSS.getInstance(activity).getConfig() != null);
+        activity.findViewById(R.id.dashboard_btnByVideo).performClick();
+        AppHost.idle();
+        JobsHost.cell(picker(activity).importGalleryLayout, 1).performClick();
+        LayerEditphotoBinding b = (LayerEditphotoBinding) activity.getEditPhotoLayer().getBinding();
+        person(activity);
+        b.editphotoReturn.performClick();
+        AppHost.idle();
+        activity.findViewById(R.id.main_layerDialog_btnConfirm2).performClick();
+        AppHost.idle();
+
+        activity.findViewById(R.id.dashboard_btnByPhoto).performClick();
+        AppHost.idle();
+        JobsHost.cell(picker(activity).importGalleryLayout, 1).performClick();
+
+        person(activity);
+        assertEquals(activity.getString(R.string.only_human), b.editPhotoTvLabel.getText().toString());
+    }
 }

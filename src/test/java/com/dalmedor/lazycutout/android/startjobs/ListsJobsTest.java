@@ -132,7 +132,7 @@ public class ListsJobsTest {
         assertFalse(works.getRoot().isShown());
     }
 
-    /** J28: a selected work is deleted on the server and leaves the list. */
+    /** J28: a selected work is deleted on the server and leaves the list; the delete bar goes with edit mode. */
     @Test
     public void myWorksDeletesTheSelectedWork() throws Exception {
         String token = JobsHost.signIn(server, "j28d");
@@ -151,6 +151,7 @@ public class ListsJobsTest {
         AppHost.waitFor(() -> works.mytemplateRvList.getAdapter().getItemCount() == 1);
         String left = JobsHost.list("templateWorklist", token);
         assertTrue(left.contains("\"count\":1") && left.contains(JobsHost.image(server, 2)));
+        assertFalse(works.mytemplateLayBottom.isShown());
     }
 
     /** J28 rule: a user without works gets the empty page. */

@@ -2299,12 +2299,9 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                     cache = (PhotoLayerCache) photoLayerCaches.get(i);
                     float x = SharedPreferencesUtil.getInstance().getFloat(cache.getSort() + "editX");
                     float y = SharedPreferencesUtil.getInstance().getFloat(cache.getSort() + "editY");
-                    // A saved 0 counts as unset only when the layer's initial fraction on that
-                    // axis is also 0. Such layers keep their current position.
+                    // A saved 0,0 counts as unset only when the layer's initial fractions are
+                    // also 0,0; such layers keep their current position. A lone 0 is a real one.
                     if ( x == 0 && y == 0 && cache.getInitX() == 0 && cache.getInitY() == 0 ) {
-                        continue;
-                    }
-                    if ( (x == 0 || y == 0) && ( x==0 && cache.getInitX() == 0 || y==0 && cache.getInitY() ==0 ) ) {
                         continue;
                     }
 

@@ -171,6 +171,7 @@ public class MyTemplateLayer extends BaseLayer {
         // match the reset label.
         editable = false;
         binding.mytemplateTvEdit.setText(context.getResources().getString(R.string.edit));
+        binding.mytemplateLayBottom.setVisibility(View.GONE);
 
         refreshTemplateList(1, true, null);
     }
