@@ -166,7 +166,7 @@ public class EditorJobsTest {
         assertEquals(EditorHost.PHOTO_H, saved.getHeight());
     }
 
-    /** J13: 原图 after 3:4, 9:16 and 1:1 gives the export made at the original size (this person's place there is y 0). */
+    /** J13: an export at the original size keeps the person's place; 原图 after 3:4, 9:16 and 1:1 gives the same export (this person's place there is y 0). */
     @Test
     public void originalSizeAfterRatiosMatchesTheFirstExport() throws Exception {
         AppHost.signIn(server, "u13o", false);
@@ -192,6 +192,9 @@ public class EditorJobsTest {
         assertEquals(300, saved.getHeight());
         int red = EditorHost.countNear(first, Color.RED);
         assertTrue(red > 30000);
+        // the export has the person where the editor shows it, centred: x 180..319
+        assertEquals(Color.RED, first.getPixel(183, 150));
+        assertEquals(Color.RED, first.getPixel(316, 150));
         assertEquals(red, EditorHost.countNear(saved, Color.RED), red / 100);
         assertEquals(Color.RED, saved.getPixel(250, 45));
         assertEquals(Color.BLACK, saved.getPixel(250, 270));
