@@ -72,8 +72,7 @@ public final class AppHost {
 
     /**
      * Runs what is queued on the main thread, once the backend answers in flight have been handled
-     * (up to 2 s): their callbacks change adapters' lists on OkHttp's threads before they notify the
-     * adapters on the main thread, and a layout in between would see a list that changed under it.
+     * (up to 2 s), so that what their callbacks post to the main thread is there to run.
      */
     public static void idle() {
         try {

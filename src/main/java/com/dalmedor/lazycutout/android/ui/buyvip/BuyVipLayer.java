@@ -462,6 +462,7 @@ public class BuyVipLayer extends BaseLayer implements OnBuyVipItemClickListener,
                 // Only a zero code replaces the list; otherwise the current items stay and the
                 // server message is sent with 2007.
                 if (goodsPayConfigResp.getCode() == 0) {
+                    List<BuyVipItem> buyVipItemList = new ArrayList<>();
                     buyVipItemList.clear();
                     // Every item starts unselected; one is selected after the adapter is
                     // refreshed.
@@ -486,11 +487,13 @@ public class BuyVipLayer extends BaseLayer implements OnBuyVipItemClickListener,
                     }
 
 
-                    // The list is filled on the callback thread; the adapter refresh and first
-                    // selection are posted to the UI thread.
+                    // The list is filled on the callback thread in this local list; the adapter's
+                    // list takes it over on the UI thread, with the refresh and first selection.
                     BuyVipLayer.this.context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            BuyVipLayer.this.buyVipItemList.clear();
+                            BuyVipLayer.this.buyVipItemList.addAll(buyVipItemList);
                             buyVipAdapter.notifyDataSetChanged();
                             // Preselects the first item so confirm has a selection and the button
                             // shows its price.

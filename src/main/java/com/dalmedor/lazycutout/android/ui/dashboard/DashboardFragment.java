@@ -341,6 +341,10 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                         Gson gson = new Gson();
                         PngListResp pngListResp = gson.fromJson(s, PngListResp.class);
                         int code = pngListResp.getCode();
+                        // The strip is rebuilt in this local list, which the adapter's list takes
+                        // over on the UI thread with the notification, so no layout sees it half
+                        // rebuilt.
+                        List<FavItem> favItems = new ArrayList<>();
                         // A non-zero code or an empty list falls back to create, demo, more, the
                         // same as having no token.
                         if (code == 0) {
@@ -395,6 +399,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            DashboardFragment.this.favItems.clear();
+                                            DashboardFragment.this.favItems.addAll(favItems);
                                             favAdapter.notifyDataSetChanged();
                                             if (someThingCompeleted != null) {
                                                 someThingCompeleted.onCompeleted();
@@ -412,6 +418,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        DashboardFragment.this.favItems.clear();
+                                        DashboardFragment.this.favItems.addAll(favItems);
                                         favAdapter.notifyDataSetChanged();
                                         if (someThingCompeleted != null) {
                                             someThingCompeleted.onCompeleted();
@@ -427,6 +435,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    DashboardFragment.this.favItems.clear();
+                                    DashboardFragment.this.favItems.addAll(favItems);
                                     favAdapter.notifyDataSetChanged();
                                     if (someThingCompeleted != null) {
                                         someThingCompeleted.onCompeleted();
@@ -486,6 +496,9 @@ public class DashboardFragment extends Fragment implements MessageHandler {
         if (code == 0) {
             final List<Template> templates = result.getData().getList();
             if (templates != null && templates.size() > 0) {
+                // Changed in this local copy, which the adapter's list takes over on the UI thread
+                // with the notification, so no layout sees it half changed.
+                List<Template> templateItems = new ArrayList<>(this.templateItems);
                 // Replace on refresh or first load, append on load-more.
                 if (isOver) {
                     templateItems.clear();
@@ -500,6 +513,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                DashboardFragment.this.templateItems.clear();
+                                DashboardFragment.this.templateItems.addAll(templateItems);
                                 // Only exact equality with the server count marks the end. For
                                 // example, with 20 per page and a count of 45, page 3 brings the
                                 // list to exactly 45 and sets the flag.
@@ -520,6 +535,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                 } else {
                     // Without an adapter there is nothing to notify, but the caller still gets its
                     // callback.
+                    this.templateItems.clear();
+                    this.templateItems.addAll(templateItems);
                     if (someThingCompeleted != null) {
                         someThingCompeleted.onCompeleted();
                     }

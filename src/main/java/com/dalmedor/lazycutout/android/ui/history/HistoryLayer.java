@@ -216,6 +216,9 @@ public class HistoryLayer extends BaseLayer {
                     if(pngListResp.getCode() == 0){
                         List<Png> pngList = pngListResp.getData().getList();
                         if(pngList != null){
+                            // Changed in this local copy, which the adapter's list takes over on
+                            // the UI thread with the notification, so no layout sees it half changed.
+                            List<HistoryItem> historyItems = new ArrayList<>(HistoryLayer.this.historyItems);
                             if(resetData)
                                 historyItems.clear();
                             for(int i=0; i<pngList.size(); i++){
@@ -242,6 +245,8 @@ public class HistoryLayer extends BaseLayer {
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    HistoryLayer.this.historyItems.clear();
+                                    HistoryLayer.this.historyItems.addAll(historyItems);
                                     historyAdapter.notifyDataSetChanged();
                                     // The blank placeholder reflects the list after it has been
                                     // updated, so a refresh that returns nothing shows it.

@@ -477,6 +477,9 @@ public class HomeFragment extends Fragment implements MessageHandler {
                             }
                         } else {
                             List<TemplateWork> list = templateWorkListResp.getData().getList();
+                            // The row is rebuilt in this local list, which the adapter's list takes
+                            // over on the UI thread with the notification.
+                            List<WorkItem> workItems = new ArrayList<>();
                             if (list != null) {
                                 // An empty or null list still yields one empty WorkItem, so the
                                 // row never has zero cells.
@@ -514,6 +517,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        HomeFragment.this.workItems.clear();
+                                        HomeFragment.this.workItems.addAll(workItems);
                                         workAdapter.notifyDataSetChanged();
                                         try {
                                             LinearLayout.LayoutParams layoutParams =

@@ -228,6 +228,9 @@ public class MyTemplateLayer extends BaseLayer {
         // A null list keeps the existing items, still runs the completion callback and returns
         // false.
         if (list != null) {
+            // Changed in this local copy, which the adapter's list takes over on the UI thread with
+            // the notification, so no layout sees it half changed.
+            List<MyTemplateItem> templateItemList = new ArrayList<>(this.templateItemList);
             if (clear) {
                 templateItemList.clear();
             }
@@ -249,6 +252,8 @@ public class MyTemplateLayer extends BaseLayer {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            MyTemplateLayer.this.templateItemList.clear();
+                            MyTemplateLayer.this.templateItemList.addAll(templateItemList);
                             adapter.notifyDataSetChanged();
                             if (templateItemList.size() <= 0) {
                                 binding.layBlank.setVisibility(View.VISIBLE);
@@ -266,6 +271,8 @@ public class MyTemplateLayer extends BaseLayer {
                     Log.d(TAG, "DashboardFragment.handlerTemplateListResponse NullPointerException");
                 }
             } else {
+                this.templateItemList.clear();
+                this.templateItemList.addAll(templateItemList);
                 if (someThingCompeleted != null) {
                     someThingCompeleted.onCompeleted();
                 }

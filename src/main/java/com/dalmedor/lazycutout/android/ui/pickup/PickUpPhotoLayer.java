@@ -227,6 +227,9 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                                 // A null or empty list keeps the previous history items and
                                 // visibility.
                                 if (pngList != null && pngList.size() > 0) {
+                                    // Rebuilt in this local list, which the adapter's list takes
+                                    // over on the UI thread with the notification.
+                                    List<PickUpHistoryItem> pickUpHistoryItems = new ArrayList<>();
                                     pickUpHistoryItems.clear();
                                     for (int i = 0; i < pngList.size(); i++) {
                                         Png png = pngList.get(i);
@@ -245,6 +248,8 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                                         public void run() {
                                             binding.pickUpPhotoRvHistory.setVisibility(View.VISIBLE);
                                             binding.pickUpPhotoTvHistory.setVisibility(View.VISIBLE);
+                                            PickUpPhotoLayer.this.pickUpHistoryItems.clear();
+                                            PickUpPhotoLayer.this.pickUpHistoryItems.addAll(pickUpHistoryItems);
                                             pickUpPhotoHistoryAdapter.notifyDataSetChanged();
                                         }
                                     });
@@ -265,6 +270,9 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                             if (articleListResp.getCode() == 0) { // 成功
                                 List<Article> articleList = articleListResp.getData().getList();
                                 if (articleList != null && articleList.size() > 0) {
+                                    // Rebuilt in this local list, which the adapter's list takes
+                                    // over on the UI thread with the notification.
+                                    List<PickUpHistoryItem> pickUpHistoryItems = new ArrayList<>();
                                     pickUpHistoryItems.clear();
                                     for (int i = 0; i < articleList.size(); i++) {
                                         Article article = articleList.get(i);
@@ -282,6 +290,8 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                                         public void run() {
                                             binding.pickUpPhotoRvHistory.setVisibility(View.VISIBLE);
                                             binding.pickUpPhotoTvHistory.setVisibility(View.VISIBLE);
+                                            PickUpPhotoLayer.this.pickUpHistoryItems.clear();
+                                            PickUpPhotoLayer.this.pickUpHistoryItems.addAll(pickUpHistoryItems);
                                             pickUpPhotoHistoryAdapter.notifyDataSetChanged();
                                         }
                                     });
