@@ -25,8 +25,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +36,8 @@ public class WechatServer {
     public static final String HOST = "api.weixin.qq.com";
 
     static class WechatUser {
-        String openid = UUID.randomUUID().toString().replace("-", "");
-        String unionid = UUID.randomUUID().toString().replace("-", "");
+        String openid = randomId();
+        String unionid = randomId();
         String nickname;
         int index;
     }
@@ -85,18 +83,13 @@ public class WechatServer {
             user.index = users.size();
             users.put(nickname, user);
         }
-        String code = UUID.randomUUID().toString().replace("-", "");
+        String code = randomId();
         codes.put(code, user);
         return code;
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            p.put(StubServer.decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : StubServer.decode(pair.substring(eq + 1)));
-        }
+        Map<String, String> p = StubServer.params(ex);
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/headimg/")) {
             WechatUser user = byOpenid(path.substring("/headimg/".length()).replace(".png", ""));
@@ -156,9 +149,13 @@ public class WechatServer {
     }
 
     private static String newToken(Map<String, WechatUser> tokens, WechatUser user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = randomId();
         tokens.put(token, user);
         return token;
+    }
+
+    private static String randomId() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static String err(int code, String msg) {
@@ -166,11 +163,6 @@ public class WechatServer {
     }
 
     private static byte[] avatar(WechatUser user) throws IOException {
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((user.index * 0.23f + 0.3f) % 1f, 0.6f, 0.85f));
-        g.fillOval(0, 0, 96, 96);
-        g.dispose();
-        return StubServer.png(img);
+        return StubServer.disc(Color.getHSBColor((user.index * 0.23f + 0.3f) % 1f, 0.6f, 0.85f));
     }
 }
