@@ -52,48 +52,27 @@ public class MessageMgr {
     }
 
     public void sendMessage(int what) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        dispatch(msg);
+        sendMessage(what, 0, 0, null);
     }
 
     public void sendMessage(int what, Object obj) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.obj = obj;
-        dispatch(msg);
+        sendMessage(what, 0, 0, obj);
     }
 
     public void sendMessage(int what, int arg1) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.arg1 = arg1;
-        dispatch(msg);
+        sendMessage(what, arg1, 0, null);
     }
 
     public void sendMessage(int what, int arg1, Object obj) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.arg1 = arg1;
-        msg.obj = obj;
-        dispatch(msg);
+        sendMessage(what, arg1, 0, obj);
     }
 
     public void sendMessage(int what, int arg1, int arg2) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.arg1 = arg1;
-        msg.arg2 = arg2;
-        dispatch(msg);
+        sendMessage(what, arg1, arg2, null);
     }
 
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.arg1 = arg1;
-        msg.arg2 = arg2;
-        msg.obj = obj;
-        dispatch(msg);
+        dispatch(Message.obtain(null, what, arg1, arg2, obj));
     }
 
     private void dispatch(Message msg) {
