@@ -463,7 +463,6 @@ public class BuyVipLayer extends BaseLayer implements OnBuyVipItemClickListener,
                 // server message is sent with 2007.
                 if (goodsPayConfigResp.getCode() == 0) {
                     List<BuyVipItem> buyVipItemList = new ArrayList<>();
-                    buyVipItemList.clear();
                     // Every item starts unselected; one is selected after the adapter is
                     // refreshed.
                     for(int i=0;i<goodsPayConfigResp.getData().getGoods_item().length;i++)

@@ -350,7 +350,6 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                         if (code == 0) {
                             List<Png> pngItems = pngListResp.getData().getList();
                             if (pngItems != null && pngItems.size() > 0) {
-                                favItems.clear();
                                 favItems.add(favItemNew);
                                 // length is the smaller of the list size and MAX_FAV_ITEMS. For
                                 // example, 10 PNGs give 7 entries (9 with create and more), and 3
@@ -411,7 +410,6 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                                     Log.d(TAG, "DashboardFragment.onCreateView NullPointerException");
                                 }
                             } else {
-                                favItems.clear();
                                 favItems.add(favItemNew);
                                 favItems.add(favItemDemo);
                                 favItems.add(favItemMore);
@@ -428,7 +426,6 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                                 });
                             }
                         } else {
-                            favItems.clear();
                             favItems.add(favItemNew);
                             favItems.add(favItemDemo);
                             favItems.add(favItemMore);

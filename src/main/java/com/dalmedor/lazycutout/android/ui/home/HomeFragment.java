@@ -484,7 +484,6 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 // An empty or null list still yields one empty WorkItem, so the
                                 // row never has zero cells.
                                 if(list.size() <= 0) {
-                                    workItems.clear();
                                     workItems.add(new WorkItem());
                                 }
                                 else {
@@ -494,7 +493,6 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                     if(!(list.size() >= 3))
                                         count = list.size();
 
-                                    workItems.clear();
                                     for (int i = 0; i < count; i++) {
                                         TemplateWork work = list.get(i);
                                         WorkItem workItem = new WorkItem();
@@ -508,7 +506,6 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 }
                             }
                             else {
-                                workItems.clear();
                                 workItems.add(new WorkItem());
                             }
 

@@ -230,7 +230,6 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                                     // Rebuilt in this local list, which the adapter's list takes
                                     // over on the UI thread with the notification.
                                     List<PickUpHistoryItem> pickUpHistoryItems = new ArrayList<>();
-                                    pickUpHistoryItems.clear();
                                     for (int i = 0; i < pngList.size(); i++) {
                                         Png png = pngList.get(i);
                                         PickUpHistoryItem pickUpHistoryItem = new PickUpHistoryItem();
@@ -273,7 +272,6 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
                                     // Rebuilt in this local list, which the adapter's list takes
                                     // over on the UI thread with the notification.
                                     List<PickUpHistoryItem> pickUpHistoryItems = new ArrayList<>();
-                                    pickUpHistoryItems.clear();
                                     for (int i = 0; i < articleList.size(); i++) {
                                         Article article = articleList.get(i);
                                         PickUpHistoryItem pickUpHistoryItem = new PickUpHistoryItem();
