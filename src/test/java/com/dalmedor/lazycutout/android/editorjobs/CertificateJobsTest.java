@@ -16,7 +16,6 @@ import com.dalmedor.lazycutout.android.MainActivity;
 import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +31,6 @@ import stubserver.StubServer;
 /** J18: ID photo from the dashboard menu: size, camera or gallery, certificate editor, save, share page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class CertificateJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

@@ -29,7 +29,6 @@ import com.dalmedor.lazycutout.android.component.TouchImageView;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPickupPhotoBinding;
 import com.dalmedor.lazycutout.android.databinding.ManualCutoutBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.ui.editphoto.PhotoLayerView;
 import com.dalmedor.lazycutout.android.utils.API;
 
@@ -38,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -49,7 +47,6 @@ import stubserver.StubServer;
 /** Editor jobs J10, J12, J13, J15, J16, from the start through the picker and the automatic cut-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class EditorJobsTest {
     private static final int PINK = Color.parseColor("#FFD6E6");    // 5th cell of the colour grid
     private StubServer server;

@@ -16,14 +16,12 @@ import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.UiMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerSharePlatformsBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +30,6 @@ import stubserver.StubServer;
 /** J17: the result page after an export and sharing to the platforms it offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class ShareJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

@@ -14,7 +14,6 @@ import com.dalmedor.lazycutout.android.MainActivity;
 import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.utils.API;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,7 +30,6 @@ import stubserver.StubServer;
 /** J11: templates, from the dashboard feed and from the editor's "template recommendations". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class TemplateJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

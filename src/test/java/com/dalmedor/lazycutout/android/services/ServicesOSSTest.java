@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -28,21 +27,13 @@ import java.util.concurrent.BlockingQueue;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class ServicesOSSTest {
 
     @Test
     public void uploadsToTheStandInAndTheAppsObjectUrlServesIt() throws Exception {
         StubServer server = StubServer.start(0);
         BlockingQueue<Message> sent = new ArrayBlockingQueue<>(10);
-        MessageHandler recorder = new MessageHandler() {
-            @Override
-            public void handleMessage(Message msg) {
-                Message copy = Message.obtain();
-                copy.copyFrom(msg);
-                sent.add(copy);
-            }
-        };
+        MessageHandler recorder = recorder(sent);
         MessageMgr.getInstance().addMessageListener(2009, recorder);
         MessageMgr.getInstance().addMessageListener(2010, recorder);
         try {
@@ -78,14 +69,7 @@ public class ServicesOSSTest {
         int port = server.port();
         server.stop();
         BlockingQueue<Message> sent = new ArrayBlockingQueue<>(10);
-        MessageHandler recorder = new MessageHandler() {
-            @Override
-            public void handleMessage(Message msg) {
-                Message copy = Message.obtain();
-                copy.copyFrom(msg);
-                sent.add(copy);
-            }
-        };
+        MessageHandler recorder = recorder(sent);
         MessageMgr.getInstance().addMessageListener(2009, recorder);
         MessageMgr.getInstance().addMessageListener(2010, recorder);
         try {
@@ -100,5 +84,14 @@ public class ServicesOSSTest {
             MessageMgr.getInstance().removeMessageListener(2009, recorder);
             MessageMgr.getInstance().removeMessageListener(2010, recorder);
         }
+    }
+
+    /** A listener that keeps a copy of each message it gets. */
+    private static MessageHandler recorder(BlockingQueue<Message> sent) {
+        return msg -> {
+            Message copy = Message.obtain();
+            copy.copyFrom(msg);
+            sent.add(copy);
+        };
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
 import com.dalmedor.lazycutout.android.R;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,14 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Browsing J5 (dashboard tab) and J6 (home tab), from the start on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class BrowsingJobsTest {
     private StubServer server;
 

@@ -23,7 +23,6 @@ import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerEditphotoBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPickupPhotoBinding;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.ui.editphoto.PhotoLayerView;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +43,6 @@ import stubserver.StubServer;
 /** Picking a photo (J7) and the automatic person (J8) and item (J9) cut-outs, from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class CutoutJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

@@ -17,7 +17,6 @@ import com.dalmedor.lazycutout.android.databinding.LayerDailyBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerHistoryBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerMytemplateBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerShareBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** Cut-out history (J27), my works (J28) and the daily calendar (J29), from the tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class ListsJobsTest {
     private StubServer server;
 

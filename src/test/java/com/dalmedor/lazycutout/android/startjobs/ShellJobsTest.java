@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MainActivity;
 import com.dalmedor.lazycutout.android.R;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.databinding.LayerPrivacypolicyDialogBinding;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
@@ -27,7 +25,6 @@ import stubserver.StubServer;
 
 /** App shell J1–J4 beyond StartFlowTest: the start timer, a returning user, the consent refused, the tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class ShellJobsTest {
     private StubServer server;
 

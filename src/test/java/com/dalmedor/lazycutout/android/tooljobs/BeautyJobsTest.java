@@ -12,14 +12,12 @@ import com.dalmedor.lazycutout.android.MediaStoreGallery;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerBeautyBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerEditCertificatesBinding;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +26,6 @@ import stubserver.StubServer;
 /** Beauty jobs J19–J22: the dashboard's 美颜 hub, its three server effects, saving the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class BeautyJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

@@ -26,7 +26,6 @@ import com.dalmedor.lazycutout.android.databinding.LayerEditFilterBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerPrivacypolicyDialogBinding;
 import com.dalmedor.lazycutout.android.databinding.LayerXiufuPreviewBinding;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +44,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class ToolJobsTest {
     private StubServer server;
     private MediaStoreGallery gallery;

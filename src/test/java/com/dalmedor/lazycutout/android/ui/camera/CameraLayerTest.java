@@ -17,7 +17,6 @@ import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MessageHandler;
 import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
-import com.dalmedor.lazycutout.android.services.ShadowNumericAddress;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +39,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNumericAddress.class)
 public class CameraLayerTest {
     private StubServer server;
 

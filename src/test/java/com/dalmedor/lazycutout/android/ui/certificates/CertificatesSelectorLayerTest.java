@@ -3,7 +3,6 @@ package com.dalmedor.lazycutout.android.ui.certificates;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,12 +32,7 @@ public class CertificatesSelectorLayerTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPreferencesUtil.getInstance().init(activity);
         List<Integer> sent = new ArrayList<>();
-        MessageHandler recorder = new MessageHandler() {
-            @Override
-            public void handleMessage(Message msg) {
-                sent.add(msg.what);
-            }
-        };
+        MessageHandler recorder = msg -> sent.add(msg.what);
         MessageMgr.getInstance().addMessageListener(1081, recorder);
         try {
             CertificatesSelectorLayer layer = new CertificatesSelectorLayer(activity);

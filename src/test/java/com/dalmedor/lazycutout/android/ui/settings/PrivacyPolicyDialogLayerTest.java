@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,12 +28,7 @@ public class PrivacyPolicyDialogLayerTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SharedPreferencesUtil.getInstance().init(activity);
         List<Integer> sent = new ArrayList<>();
-        MessageHandler recorder = new MessageHandler() {
-            @Override
-            public void handleMessage(Message msg) {
-                sent.add(msg.what);
-            }
-        };
+        MessageHandler recorder = msg -> sent.add(msg.what);
         MessageMgr.getInstance().addMessageListener(1066, recorder);
         try {
             PrivacyPolicyDialogLayer layer = new PrivacyPolicyDialogLayer(activity);

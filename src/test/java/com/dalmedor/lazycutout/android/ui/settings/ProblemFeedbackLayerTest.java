@@ -3,7 +3,6 @@ package com.dalmedor.lazycutout.android.ui.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.Drawable;
-import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,12 +30,7 @@ import stubserver.StubServer;
 public class ProblemFeedbackLayerTest {
     private StubServer server;
     private final List<Integer> sent = new ArrayList<>();
-    private final MessageHandler recorder = new MessageHandler() {
-        @Override
-        public void handleMessage(Message msg) {
-            sent.add(msg.what);
-        }
-    };
+    private final MessageHandler recorder = msg -> sent.add(msg.what);
 
     @Before
     public void setUp() throws Exception {
