@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -195,6 +196,40 @@ public class EditorJobsTest {
         assertEquals(red, EditorHost.countNear(saved, Color.RED), red / 100);
         assertEquals(Color.RED, saved.getPixel(250, 45));
         assertEquals(Color.BLACK, saved.getPixel(250, 270));
+    }
+
+    /** J13: on a screen wider than the photo, 原图 after 1:1 gives the export made before any change. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void originalSizeOnAWideScreenMatchesTheFirstExport() throws Exception {
+        AppHost.signIn(server, "u13w", false);
+        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(photo).drawRect(190, 40, 330, 265, paint);
+        MainActivity activity = AppHost.launchWithPhoto(gallery, "wide.png", photo);
+        LayerEditphotoBinding b = EditorHost.openEditor(activity);
+        EditorHost.chooseBackground(b, 2);
+        Bitmap first = EditorHost.export(b, gallery);
+        activity.findViewById(R.id.shareLayer_btnReturn).performClick();
+        AppHost.idle();
+
+        Bitmap saved = null;
+        for (int item : new int[] {1, 0}) {
+            EditorHost.tapTool(b, "尺寸");
+            EditorHost.tapItem(b.editPhotoLayBottom.findViewById(R.id.rvSize), item);
+            b.editPhotoLayBottom.findViewById(R.id.imageConfirm).performClick();
+            AppHost.idle();
+            saved = EditorHost.export(b, gallery);
+            activity.findViewById(R.id.shareLayer_btnReturn).performClick();
+            AppHost.idle();
+        }
+
+        assertEquals(300, saved.getHeight());
+        int red = EditorHost.countNear(first, Color.RED);
+        assertEquals(red, EditorHost.countNear(saved, Color.RED), red / 100);
+        assertEquals(first.getPixel(250, 150), saved.getPixel(250, 150));
     }
 
     /** J14: a brush stroke in manual cut-out erases that part of the person in the saved image. */

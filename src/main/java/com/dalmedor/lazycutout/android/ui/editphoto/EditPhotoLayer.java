@@ -2372,6 +2372,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             referHeight = (int) ((float) h * scaleViewX);
             referWidth = (int) ((float) w * scaleViewX);
         } else {
+            scaleViewX = scaleViewY = 1f;
             referWidth = w;
             referHeight = h;
         }
