@@ -52,6 +52,7 @@ public class EditorJobsTest {
     private static final int PINK = Color.parseColor("#FFD6E6");    // 5th cell of the colour grid
     private StubServer server;
     private MediaStoreGallery gallery;
+    private LayerEditphotoBinding editor;
 
     @Before
     public void setUp() throws Exception {
@@ -167,18 +168,8 @@ public class EditorJobsTest {
     /** J13: an export at the original size keeps the person's place; 原图 after 3:4, 9:16 and 1:1 gives the same export (this person's place there is y 0). */
     @Test
     public void originalSizeAfterRatiosMatchesTheFirstExport() throws Exception {
-        AppHost.signIn(server, "u13o", false);
-        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        new Canvas(photo).drawRect(190, 40, 330, 265, paint);
-        MainActivity activity = AppHost.launchWithPhoto(gallery, "wide.png", photo);
-        LayerEditphotoBinding b = EditorHost.openEditor(activity);
-        EditorHost.chooseBackground(b, 2);
-        Bitmap first = EditorHost.export(b, gallery);
-        activity.findViewById(R.id.shareLayer_btnReturn).performClick();
-        AppHost.idle();
+        Bitmap first = exportRedPersonOnBlack("u13o");
+        LayerEditphotoBinding b = editor;
 
         EditorHost.tapTool(b, "尺寸");
         for (int item : new int[] {1, 2, 3, 0}) EditorHost.tapItem(b.editPhotoLayBottom.findViewById(R.id.rvSize), item);
@@ -202,18 +193,8 @@ public class EditorJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void originalSizeOnAWideScreenMatchesTheFirstExport() throws Exception {
-        AppHost.signIn(server, "u13w", false);
-        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        new Canvas(photo).drawRect(190, 40, 330, 265, paint);
-        MainActivity activity = AppHost.launchWithPhoto(gallery, "wide.png", photo);
-        LayerEditphotoBinding b = EditorHost.openEditor(activity);
-        EditorHost.chooseBackground(b, 2);
-        Bitmap first = EditorHost.export(b, gallery);
-        activity.findViewById(R.id.shareLayer_btnReturn).performClick();
-        AppHost.idle();
+        Bitmap first = exportRedPersonOnBlack("u13w");
+        LayerEditphotoBinding b = editor;
 
         Bitmap saved = null;
         for (int item : new int[] {1, 0}) {
@@ -222,14 +203,34 @@ public class EditorJobsTest {
             b.editPhotoLayBottom.findViewById(R.id.imageConfirm).performClick();
             AppHost.idle();
             saved = EditorHost.export(b, gallery);
-            activity.findViewById(R.id.shareLayer_btnReturn).performClick();
-            AppHost.idle();
+            backToEditor();
         }
 
         assertEquals(300, saved.getHeight());
         int red = EditorHost.countNear(first, Color.RED);
         assertEquals(red, EditorHost.countNear(saved, Color.RED), red / 100);
         assertEquals(first.getPixel(250, 150), saved.getPixel(250, 150));
+    }
+
+    /** Signs in, opens a 500×300 photo with a red person, exports it on black and goes back to the editor; returns that export. */
+    private Bitmap exportRedPersonOnBlack(String user) throws Exception {
+        AppHost.signIn(server, user, false);
+        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(photo).drawRect(190, 40, 330, 265, paint);
+        MainActivity activity = AppHost.launchWithPhoto(gallery, "wide.png", photo);
+        editor = EditorHost.openEditor(activity);
+        EditorHost.chooseBackground(editor, 2);
+        Bitmap first = EditorHost.export(editor, gallery);
+        backToEditor();
+        return first;
+    }
+
+    private static void backToEditor() {
+        UiMgr.getInstance().getShareLayer().getBinding().getRoot().findViewById(R.id.shareLayer_btnReturn).performClick();
+        AppHost.idle();
     }
 
     /** J14: a brush stroke in manual cut-out erases that part of the person in the saved image. */
