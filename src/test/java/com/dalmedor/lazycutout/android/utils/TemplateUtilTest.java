@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.ui.editphoto.core.BasePhotoLayer;
 import com.dalmedor.lazycutout.android.ui.editphoto.core.PhotoLayerCache;
 import com.dalmedor.lazycutout.android.ui.editphoto.core.ReferLayerCache;
@@ -16,20 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import stubserver.StubServer;
 
@@ -39,30 +32,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The JDK's TLS, which takes the server's certificate from the trust store set below.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TemplateUtilTest {
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        // Trust the server's self-signed certificate for OkHttp (API) and HttpURLConnection (downloads).
-        String store = System.getProperty("stub.keystore", "target/stub-keystore.p12");
-        System.setProperty("javax.net.ssl.trustStore", store);
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(store)) {
-            ks.load(in, "changeit".toCharArray());
-        }
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(ks);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(null, tmf.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
-        // API builds its client, and so reads the trust store, when first used.
-        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        server = AppHost.startServer();
     }
 
     @After

@@ -10,7 +10,6 @@ import com.dalmedor.lazycutout.android.AppHost;
 import com.dalmedor.lazycutout.android.MessageHandler;
 import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.databinding.LayerProblemfeedbackBinding;
-import com.dalmedor.lazycutout.android.utils.API;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -34,12 +33,7 @@ public class ProblemFeedbackLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        // OkHttp (API) trusts the server's self-signed certificate through the default trust store.
-        System.setProperty("javax.net.ssl.trustStore", System.getProperty("stub.keystore", "target/stub-keystore.p12"));
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        API.setBaseUrl("https://127.0.0.1:" + server.port() + "/");
+        server = AppHost.startServer();
         MessageMgr.getInstance().addMessageListener(1012, recorder);
     }
 
