@@ -796,6 +796,16 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                         API.destroyAccount(token, null, new HttpSuccess() {
                             @Override
                             public void callback(String body) {
+                                DelTemplateWorkResp resp = (new Gson()).fromJson(body, DelTemplateWorkResp.class);
+                                if (resp.getCode() != 0) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+                                    return;
+                                }
                                 // Clearing wipes every stored value, including the privacy
                                 // acceptance, so that flag is written back straight away. The
                                 // order matters: writing the flag before the clear would erase it
