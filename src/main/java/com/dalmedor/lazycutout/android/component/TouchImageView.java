@@ -22,6 +22,8 @@ public class TouchImageView extends AppCompatImageView {
     private final float[] values = new float[9];
     private boolean pan;
     private float fitZoom = 1f;
+    private int imageWidth;
+    private int imageHeight;
 
     private final PointF last = new PointF();
     private float lastDistance;
@@ -57,11 +59,13 @@ public class TouchImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        Drawable old = getDrawable();
+        int oldWidth = imageWidth;
+        int oldHeight = imageHeight;
         super.setImageDrawable(drawable);
+        imageWidth = drawable == null ? 0 : drawable.getIntrinsicWidth();
+        imageHeight = drawable == null ? 0 : drawable.getIntrinsicHeight();
         // A bitmap of the same size keeps the current zoom, so compare views stay in place.
-        if (old == null || drawable == null || old.getIntrinsicWidth() != drawable.getIntrinsicWidth()
-                || old.getIntrinsicHeight() != drawable.getIntrinsicHeight()) {
+        if (drawable == null || oldWidth != imageWidth || oldHeight != imageHeight) {
             fitImage();
         }
     }
