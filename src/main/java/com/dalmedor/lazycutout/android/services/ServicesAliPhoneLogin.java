@@ -12,6 +12,7 @@ import com.dalmedor.lazycutout.android.utils.API;
 import com.dalmedor.lazycutout.android.utils.HttpSuccess;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -188,8 +189,8 @@ public class ServicesAliPhoneLogin {
 
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(content, JsonObject.class);
-                // All profile fields are read before any is stored. A missing or null field throws
-                // here and nothing is written, although the success event has already been sent.
+                // All profile fields are read before any is stored. A missing or null field is read
+                // as an empty string or false.
                 if (jsonObject.get("code").getAsInt() == 0) {
                     Map<String, String> eventProperties = new HashMap<>();
                     eventProperties.put("eventName", "Login_Result");
@@ -197,13 +198,13 @@ public class ServicesAliPhoneLogin {
                     MessageMgr.getInstance().sendMessage(2017, eventProperties);
 
                     JsonObject dataJo = jsonObject.getAsJsonObject("data");
-                    String nickname = dataJo.get("nickname").getAsString();
-                    String mobile = dataJo.get("mobile").getAsString();
-                    String token = dataJo.get("token").getAsString();
-                    boolean is_bind_wx = dataJo.get("is_bind_wx").getAsBoolean();
-                    String head_icon = dataJo.get("head_icon").getAsString();
-                    boolean is_vip = dataJo.get("is_vip").getAsBoolean();
-                    String vip_expire_time = dataJo.get("vip_expire_time").getAsString();
+                    String nickname = optString(dataJo, "nickname");
+                    String mobile = optString(dataJo, "mobile");
+                    String token = optString(dataJo, "token");
+                    boolean is_bind_wx = optBoolean(dataJo, "is_bind_wx");
+                    String head_icon = optString(dataJo, "head_icon");
+                    boolean is_vip = optBoolean(dataJo, "is_vip");
+                    String vip_expire_time = optString(dataJo, "vip_expire_time");
 
                     SharedPreferencesUtil.getInstance().putString("token", token);
                     SharedPreferencesUtil.getInstance().putString("nickname", nickname);
@@ -237,6 +238,16 @@ public class ServicesAliPhoneLogin {
                 }
             }
         });
+    }
+
+    private static String optString(JsonObject jo, String name) {
+        JsonElement e = jo.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static boolean optBoolean(JsonObject jo, String name) {
+        JsonElement e = jo.get(name);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
     // openLoginActivity
