@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import com.dalmedor.lazycutout.android.R;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+
+import java.io.File;
 
 /**
  * Singleton wrapper over the Tencent SDK. init must run first, because isQQInstalled,
@@ -133,7 +137,7 @@ public class ServicesQQ {
 
         //添加图片信息
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, path);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.dalmedor.lazycutout.android.fileProvider", new File(path)));
 
         // setFlags replaces any earlier flags, so NEW_TASK is the only flag set.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
