@@ -234,10 +234,10 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
                     MessageMgr.getInstance().sendMessage(2011);
                 } else {
 
-                    wxEntryActivityWeakReference.get().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(wxEntryActivityWeakReference.get(), result.get("msg").getAsString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, result.get("msg").getAsString(), Toast.LENGTH_LONG).show();
 
                         }
                     });
@@ -263,6 +263,13 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
         return "";
     }
 
+    private void sendLoginFail() {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("eventName", "Login_Result");
+        hashMap.put("result", "fail");
+        MessageMgr.getInstance().sendMessage(2017, hashMap);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         Bundle bundle = null;
@@ -286,6 +293,7 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
 
                 } catch (JSONException e) {
                     Log.d(TAG, e.getMessage());
+                    sendLoginFail();
                 }
                 break;
             case 2:
@@ -326,6 +334,10 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
                     NetworkUtil.sendWxAPI(this, get_user_info_url, 4);
                 } catch (JSONException e) {
                     Log.d(TAG, e.getMessage());
+                    SharedPreferencesUtil.getInstance().putString("accessToken", "");
+                    SharedPreferencesUtil.getInstance().putString("refreshToken", "");
+                    SharedPreferencesUtil.getInstance().putString("openId", "");
+                    sendLoginFail();
                 }
                 break;
             case 4:
@@ -353,6 +365,8 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
 
                 } catch (Exception e) {
                     Log.d(TAG, e.getMessage());
+                    SharedPreferencesUtil.getInstance().putBoolean("fromAccountInfoLayer", false);
+                    sendLoginFail();
                 }
                 break;
             case 5:
@@ -385,7 +399,9 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
         }
         if (resp.errCode == BaseResp.ErrCode.ERR_BAN || resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 
-            wxEntryActivityWeakReference.get().finish();
+            if (wxEntryActivityWeakReference != null && wxEntryActivityWeakReference.get() != null) {
+                wxEntryActivityWeakReference.get().finish();
+            }
         } else {
             // subscribe message response
             if (resp.getType() == 18) {
@@ -445,7 +461,7 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
                 String get_access_token = getAccessToken(code);
                 NetworkUtil.sendWxAPI(this, get_access_token, 1);
             }
-            if (wxEntryActivityWeakReference != null) {
+            if (wxEntryActivityWeakReference != null && wxEntryActivityWeakReference.get() != null) {
                 wxEntryActivityWeakReference.get().finish();
             }
 
