@@ -78,6 +78,7 @@ public class CameraLayer extends BaseLayer {
             public void onClick(View v) {
                 // cameraFragment is only assigned in startCamera once camera permission is
                 // granted; until then this field is null.
+                if (cameraFragment == null) return;
                 cameraFragment.switchCameraTypeFrontBack();
             }
         });
@@ -85,6 +86,7 @@ public class CameraLayer extends BaseLayer {
         binding.cameraImageLighting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cameraFragment == null) return;
                 cameraFragment.toggleFlashMode();
             }
         });
