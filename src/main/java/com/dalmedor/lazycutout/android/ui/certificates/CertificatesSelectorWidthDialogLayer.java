@@ -29,7 +29,12 @@ public class CertificatesSelectorWidthDialogLayer extends CertificatesSelectorDi
                 if ("".equals(binding.certificatesSelectorDialogLayerEdittext.getText().toString()))
                     return;
                 else {
-                    int n = Integer.parseInt(binding.certificatesSelectorDialogLayerEdittext.getText().toString());
+                    int n;
+                    try {
+                        n = Integer.parseInt(binding.certificatesSelectorDialogLayerEdittext.getText().toString());
+                    } catch (NumberFormatException e) {
+                        n = numberLimit;
+                    }
                     // Entries above the limit are reduced to it, not rejected. For example, 6000
                     // with a px limit of 5000 sends 5000.
                     if (n > numberLimit) {
