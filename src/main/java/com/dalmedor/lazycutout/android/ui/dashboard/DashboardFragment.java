@@ -1,5 +1,6 @@
 package com.dalmedor.lazycutout.android.ui.dashboard;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
@@ -205,6 +206,7 @@ public class DashboardFragment extends Fragment implements MessageHandler {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 isAllLoaded = false;
+                smartFooter.setNoMoreData(false);
                 currentPage = 1;
                 // One-element arrays let the anonymous callbacks set these flags, since captured
                 // locals must be effectively final. Whichever request completes second calls
@@ -335,11 +337,14 @@ public class DashboardFragment extends Fragment implements MessageHandler {
             API.pngList(token, page, null, new HttpSuccess() {
                 @Override
                 public void callback(String s) {
-                    // If the response is not valid JSON, the raw text is sent with 2003. The strip
-                    // keeps its loading entry and the callback is not called.
+                    // If the response is empty or not valid JSON, the raw text is sent with 2003. The
+                    // strip falls back to create, demo, more and the callback is called.
                     try {
                         Gson gson = new Gson();
                         PngListResp pngListResp = gson.fromJson(s, PngListResp.class);
+                        if (pngListResp == null) {
+                            throw new JsonSyntaxException("Empty response");
+                        }
                         int code = pngListResp.getCode();
                         // The strip is rebuilt in this local list, which the adapter's list takes
                         // over on the UI thread with the notification, so no layout sees it half
@@ -413,7 +418,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                                 favItems.add(favItemNew);
                                 favItems.add(favItemDemo);
                                 favItems.add(favItemMore);
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity != null) activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         DashboardFragment.this.favItems.clear();
@@ -429,7 +435,8 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                             favItems.add(favItemNew);
                             favItems.add(favItemDemo);
                             favItems.add(favItemMore);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     DashboardFragment.this.favItems.clear();
@@ -443,6 +450,20 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                         }
                     } catch (JsonSyntaxException e) {
                         MessageMgr.getInstance().sendMessage(2003, s);
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DashboardFragment.this.favItems.clear();
+                                DashboardFragment.this.favItems.add(favItemNew);
+                                DashboardFragment.this.favItems.add(favItemDemo);
+                                DashboardFragment.this.favItems.add(favItemMore);
+                                favAdapter.notifyDataSetChanged();
+                                if (someThingCompeleted != null) {
+                                    someThingCompeleted.onCompeleted();
+                                }
+                            }
+                        });
                     }
                 }
             });
@@ -461,7 +482,7 @@ public class DashboardFragment extends Fragment implements MessageHandler {
 
     /**
      * Fetches page n of the template list for this screen's resolution. isOver true replaces the
-     * loaded templates, and false appends to them. A response is cached under currentPage only
+     * loaded templates, and false appends to them. A response is cached under page n only
      * when it added templates.
      */
     private void refreshTemplateList(int n, boolean isOver, SomeThingCompeleted someThingCompeleted) {
@@ -469,7 +490,7 @@ public class DashboardFragment extends Fragment implements MessageHandler {
             @Override
             public void callback(String s) {
                 if (handlerTemplateListResponse(s, isOver, someThingCompeleted)) {
-                    SharedPreferencesUtil.getInstance().putTemplateList(currentPage, s);
+                    SharedPreferencesUtil.getInstance().putTemplateList(n, s);
                 }
             }
         });
@@ -477,8 +498,9 @@ public class DashboardFragment extends Fragment implements MessageHandler {
 
     /**
      * Returns true only for code 0 with a non-empty list. A null or empty response returns false
-     * without calling the callback. A non-zero code shows the server message as a toast and also
-     * skips the callback. An empty list calls the callback and returns false.
+     * without calling the callback. A non-zero code shows the server message as a toast on the UI
+     * thread, steps a load-more page back and then calls the callback. An empty list calls the
+     * callback and returns false.
      */
     private boolean handlerTemplateListResponse(String s, boolean isOver, SomeThingCompeleted someThingCompeleted) {
         if (s == null || "".equals(s)) {
@@ -486,7 +508,12 @@ public class DashboardFragment extends Fragment implements MessageHandler {
         }
 
         Gson gson = new Gson();
-        final TemplateListResp result = gson.fromJson(s, TemplateListResp.class);
+        final TemplateListResp result;
+        try {
+            result = gson.fromJson(s, TemplateListResp.class);
+        } catch (JsonSyntaxException e) {
+            return false;
+        }
 
         int code = result.getCode();
 
@@ -548,8 +575,20 @@ public class DashboardFragment extends Fragment implements MessageHandler {
             }
         } else {
             String message = result.getMsg();
-            Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
-            toast.show();
+            Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+                    toast.show();
+                    if (!isOver) {
+                        currentPage = currentPage - 1;
+                    }
+                    if (someThingCompeleted != null) {
+                        someThingCompeleted.onCompeleted();
+                    }
+                }
+            });
             return false;
         }
     }
