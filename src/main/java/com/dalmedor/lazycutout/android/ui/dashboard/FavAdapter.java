@@ -95,13 +95,16 @@ public class FavAdapter extends RecyclerView.Adapter {
 
             ImageView createImage = holder.itemView.findViewById(R.id.favItem_image);
 
-            // An empty URL skips loading, so the image view keeps whatever drawable it already
-            // holds.
+            // An empty URL skips loading; any pending load is cancelled and the image view is
+            // cleared.
             if (!"".equals(favItem.getUrl())) {
 
                 String uri = favItem.getUrl();
                 Picasso.get().load(uri).into(createImage);
 
+            } else {
+                Picasso.get().cancelRequest(createImage);
+                createImage.setImageDrawable(null);
             }
 
 
@@ -127,10 +130,12 @@ public class FavAdapter extends RecyclerView.Adapter {
             s5.setVisibility(View.VISIBLE);
         }
 
-        // The listener is only set when the item has one; a null listener leaves the holder's
-        // current listener in place.
+        // The listener is set when the item has one; a null listener clears the holder's
+        // current listener.
         if (favItem.getOnClickListener() != null)
             holder.itemView.setOnClickListener(favItem.getOnClickListener());
+        else
+            holder.itemView.setOnClickListener(null);
 
     }
 
