@@ -55,6 +55,6 @@ public class RoundTransform implements Transformation {
 
     @Override
     public String key() {
-        return "roundcorner";
+        return "roundcorner" + radius;
     }
 }
