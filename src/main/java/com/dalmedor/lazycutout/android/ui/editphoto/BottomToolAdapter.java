@@ -50,9 +50,11 @@ public class BottomToolAdapter extends RecyclerView.Adapter{
         icon.setImageBitmap(Commom.scaleBitmap(bitmap,
                 (int) (bitmap.getWidth()*0.8),
                 (int) (bitmap.getHeight()*0.8)));
-        // A row whose item has no listener is bound without setting one.
+        // A row whose item has no listener has any earlier listener cleared.
         if(editPhotoBottonToolItem.getOnClickListener()!=null)
             holder.itemView.setOnClickListener(editPhotoBottonToolItem.getOnClickListener());
+        else
+            holder.itemView.setOnClickListener(null);
     }
 
     @Override
