@@ -57,6 +57,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Editor screen for a cutout. photoLayerCaches holds one background (ReferLayerCache) plus person,
@@ -469,8 +470,10 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                                         break;
                                     }
                                 }
-                                binding.editPhotoLayerCenter.removeView(wmlc.getWaterMark());
-                                photoLayerCaches.remove(wmlc);
+                                if ( wmlc != null ) {
+                                    binding.editPhotoLayerCenter.removeView(wmlc.getWaterMark());
+                                    photoLayerCaches.remove(wmlc);
+                                }
                                 // Person positions are restored after the view tree changed.
                                 fixPosition();
                                 MessageMgr.getInstance().sendMessage(2002);
@@ -716,6 +719,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 ivCustom.getLayoutParams().width = referWidth;
                 ivCustom.getLayoutParams().height = referHeight;
                 binding.editPhotoLayerCenter.getLayoutParams().width = referWidth;
+                binding.editPhotoLayerCenter.getLayoutParams().height = referHeight;
                 break;
         }
 
@@ -772,6 +776,13 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             photoLayerCaches.add(playerCache1);
         }
 
+
+        // 清除旧的水印缓存
+        for ( int i = photoLayerCaches.size() - 1 ; i >= 0 ; i-- ) {
+            if ( photoLayerCaches.get(i) instanceof WaterMarkLayerCache ) {
+                photoLayerCaches.remove(i);
+            }
+        }
 
         // 非vip添加水印层
         if ( !SharedPreferencesUtil.getInstance().getBoolean("is_vip") ) {
@@ -1286,13 +1297,25 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 // 背景样式恢复上一次的设定
                 binding.editPhotoLayBottom.removeAllViews();
                 // Restores the last confirmed background type.
+                currentReferType = lastReferType;
                 switch (lastReferType) {
                     case TRANSPARENT:
                         ReferLayerCache referLayerCache = getReferLayer();
+                        referLayerCache.setType(ReferLayerCache.Type.TRANSPARENT);
                         referLayerCache.resetTransparentReferLayer(context);
                         break;
                     case COLOR:
+                        currentBackgroundColorStr = lastBackgroundColorStr;
                         setReferColor(lastBackgroundColorStr);
+                        break;
+                    case CUSTOM:
+                        currentCustomBackground = lastCustomBackground;
+                        for ( int i = 0 ; i < photoLayerCaches.size() ; i++ ) {
+                            if ( photoLayerCaches.get(i) instanceof PhotoLayerCache ) {
+                                loadImageFromBitmap(photoLayerCaches.get(i).getBitmap());
+                                break;
+                            }
+                        }
                         break;
                 }
 
@@ -1487,7 +1510,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                     // Only persons that are both changed and successfully cut out are uploaded and
                     // listed.
                     String newUrl = uploadToOssFromBytes(cache.getBitmap(), fileName, ServicesOSS.getInstance(context).getConfig().getPng_bucket());
-                    pngList.add(newUrl);
+                    if ( !"".equals(newUrl) ) pngList.add(newUrl);
                 }
 
                 Bitmap imgPerson = generateLayerBitmap(cache);
@@ -1564,7 +1587,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
         // 推送人像到 png 表
         API.submitPng(token, pngJson, "0", null, null);
         // 生成 work 图 | 包含水印
-        API.submitWork(token, url, templateId, "0", null, null);
+        if ( !"".equals(url) ) API.submitWork(token, url, templateId, "0", null, null);
 
         return path;
     }
@@ -1649,9 +1672,9 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 String jsonWorkUrl = uploadToOssFromBytes(resultBitmap, dateName, ServicesOSS.getInstance(context).getConfig().getWork_bucket());
 
                 // 创建抠图数据 | 不含水印
-                API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
+                if ( !"".equals(urlPerson) ) API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
                 // 创建抠图作品数据 | 包含水印
-                API.submitWork(token, jsonWorkUrl,"","0",null,null);
+                if ( !"".equals(jsonWorkUrl) ) API.submitWork(token, jsonWorkUrl,"","0",null,null);
             } else {
                 // 无背景作品
                 Bitmap bitmapOutput = cache.getBitmap();    // 直接使用抠图结果输出
@@ -1688,7 +1711,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
 
                 String jsonPngList = new Gson().toJson(pngList);
                 // 创建抠图数据 | 不含水印
-                API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
+                if ( !"".equals(url) ) API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
             }
         }
 
@@ -1752,11 +1775,11 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             String jsonPngList = new Gson().toJson(pngList);
 
             // 创建抠图数据
-            API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
+            if ( !"".equals(urlPerson) ) API.submitPng(token, jsonPngList, "" + cutoutType, null, null);
 
             // 创建抠图作品数据
             String jsonWorkUrl = uploadToOssFromBytes(resultBitmap, dateName, ServicesOSS.getInstance(context).getConfig().getWork_bucket());
-            API.submitWork(token, jsonWorkUrl,"","0", null, null);
+            if ( !"".equals(jsonWorkUrl) ) API.submitWork(token, jsonWorkUrl,"","0", null, null);
         }
 
         return path;
@@ -1772,10 +1795,12 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
         ServicesOSS oss = ServicesOSS.getInstance(context);
 
         String finalPath = "https://"+bucket+"."+oss.getConfig().getEndpoint()+"/"+fileName;
+        AtomicBoolean uploaded = new AtomicBoolean(false);
         oss.putObjectFromBytes(bucket, fileName, loadBytes, new IPutObject() {
             @Override
             public void onCompleted(String code, String msg) {
                 if (  "".equals(code) ) {
+                    uploaded.set(true);
                     Log.d(TAG,"uploadToOssFromBytes上传成功finalPath:" + finalPath);
                 } else {
                     Log.d(TAG,"uploadToOssFromBytes上传失败finalPath:" + code + " , " + msg);
@@ -1783,7 +1808,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             }
         });
 
-        return finalPath;
+        return uploaded.get() ? finalPath : "";
     }
 
     /*
@@ -2941,7 +2966,13 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
 
                 if ( tlr.getCode() != 0 ) {
                     String msg = tlr.getMsg();
-                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                    MessageMgr.getInstance().sendMessage(2002);
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                        }
+                    });
                     return;
                 }
 
@@ -3115,6 +3146,8 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                         }
                     });
                     MessageMgr.getInstance().sendMessage(1085, 2, resultBitmap);
+                } else {
+                    MessageMgr.getInstance().sendMessage(2002);
                 }
             }
         });
