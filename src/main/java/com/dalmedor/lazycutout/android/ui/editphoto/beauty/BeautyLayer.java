@@ -143,7 +143,7 @@ public abstract class BeautyLayer extends BaseLayer
 
     protected String uploadToOssFromBytes(Bitmap bitmap,String fileName,String action_bucket)
     {
-        String same_action_object = "png_" + new Date().getTime() + ".png";
+        String same_action_object = fileName;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // The bytes are JPEG at quality 100, so transparency is not kept.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
