@@ -157,20 +157,26 @@ public class EditDmhLayer extends BaseLayer implements MessageHandler {
 
         String endpoint = service.getConfig().getEndpoint();
         String finalPath = "https://" + bucket+ "." + endpoint + "/" + name;
+        // The upload runs on the calling thread, so the flag is set when it returns.
+        final boolean[] uploaded = {false};
         service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
             @Override
             public void onCompleted(String error, String message){
                 if("".equals(error)) {
                     Log.d(TAG, "uploadToOssFromBytes上传成功finalPath:" + finalPath);
+                    uploaded[0] = true;
 
                 }else{
                     // 上传失败
                     Log.d(TAG, "uploadToOssFromBytes上传失败finalPath:" + error + " , " + message);
+                    MessageMgr.getInstance().sendMessage(2002);
+                    MessageMgr.getInstance().sendMessage(2003, error);
+                    dmhMenuAdapter.setRunning(false);
                 }
             }
         });
 
-        return finalPath;
+        return uploaded[0] ? finalPath : null;
     }
 
     /**
@@ -241,6 +247,9 @@ public class EditDmhLayer extends BaseLayer implements MessageHandler {
 
                 var action = message.obj.toString();
                 var finalPath = uploadToOssFromBytes(_bitmap, action + "png", ServicesOSS.getInstance(context).getConfig().getAction_bucket());
+                if (finalPath == null) {
+                    break;
+                }
 
                 // The request runs on a new thread, and the token is read on that thread.
                 new Thread(
