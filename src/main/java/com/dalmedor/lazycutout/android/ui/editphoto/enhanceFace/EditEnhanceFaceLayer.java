@@ -75,8 +75,12 @@ public class EditEnhanceFaceLayer extends BaseLayer {
 
                 long timestamp = new Date().getTime();
                 String radomImagePath = "filter_" + timestamp  + ".png";
-                Commom.saveToGallery(context, bitmapSelector == BitmapSelector.newBitmap ? _enhanceFaceBitmap : _bitmap, radomImagePath);
-                MessageMgr.getInstance().sendMessage(1033, bitmapSelector == BitmapSelector.newBitmap ? _enhanceFaceBitmap : _bitmap);
+                Bitmap selectedBitmap = bitmapSelector == BitmapSelector.newBitmap ? _enhanceFaceBitmap : _bitmap;
+                if(selectedBitmap == null){
+                    return;
+                }
+                Commom.saveToGallery(context, selectedBitmap, radomImagePath);
+                MessageMgr.getInstance().sendMessage(1033, selectedBitmap);
                 UiMgr.getInstance().getShareLayer().setOneMore(ShareLayer.ShareLayerOneMore.EditEnhanceFaceLayer);
                 MessageMgr.getInstance().sendMessage(2007, context.getResources().getString(R.string.save_to_local_success));
             }
