@@ -554,8 +554,8 @@ public class EditErasePersonLayer extends BaseLayer {
 
     /**
      * Runs only on index 0, so call it before the oldest entry is removed. It draws that stroke
-     * into lastEditedBitmap with SRC and a transparent colour, which writes transparent pixels
-     * along the stroke.
+     * into lastEditedBitmap with SRC and red, which bakes the stroke in as red pixels along the
+     * stroke.
      */
     public void UpdateLastEiditedBitmapForUndoLimit() {
         Canvas canvas = new Canvas(lastEditedBitmap);
@@ -563,7 +563,7 @@ public class EditErasePersonLayer extends BaseLayer {
         for (int i = 0; i < 1; i++) {
             int brushSize = brushSizes.get(i);
             Paint paint = new Paint();
-            paint.setColor(Color.TRANSPARENT);
+            paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -937,15 +937,16 @@ public class EditErasePersonLayer extends BaseLayer {
         // Calendar.MONTH is zero-based, and none of the fields are zero-padded.
         String day = String.valueOf(cal.get(Calendar.MONTH)) + String.valueOf(cal.get(Calendar.DAY_OF_MONTH)) + String.valueOf(cal.get(Calendar.YEAR)) + String.valueOf(cal.get(Calendar.HOUR_OF_DAY)) + String.valueOf(cal.get(Calendar.MINUTE)) + String.valueOf(cal.get(Calendar.SECOND));
         File imageFile = new File(file, day.toString() + ".png");
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException error) {
             error.printStackTrace();
+            throw new RuntimeException(error);
         } catch (IOException error) {
             error.printStackTrace();
+            throw new RuntimeException(error);
         }
         // The bitmap passed in is recycled here, so the caller must not use it afterwards.
         if(bm != null && !bm.isRecycled()) {
