@@ -113,8 +113,8 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
     }
 
     /**
-     * The returned URL is built from bucket, endpoint and a timestamped name. The completion
-     * callback only logs and does not change the value returned.
+     * The returned URL is built from bucket, endpoint and a timestamped name. The upload runs on
+     * the calling thread, so this must not run on the UI thread; it returns null if it failed.
      */
     private String uploadToOssFromBytes(Bitmap bitmap, String objectName, String bucket) {
         objectName = "png_" + new Date().getTime() + ".png";
@@ -130,6 +130,7 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
                     Log.d(TAG, "uploadToOssFromBytes上传成功" + "finalPath:" + finalPath[0]);
                 } else {
                     Log.d(TAG, "uploadToOssFromBytes上传失败" + "finalPath:" + errorCode + " , " + errorMsg);
+                    finalPath[0] = null;
                 }
             }
         });
@@ -157,12 +158,17 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
                 String bucket = ServicesOSS.getInstance(context).getConfig().getAction_bucket();
 
 
-                final String finalPath = uploadToOssFromBytes(_bitmap, objectName, bucket);
-
                 // The faceFilter request runs on a new thread so the UI thread is not blocked.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        final String finalPath = uploadToOssFromBytes(_bitmap, objectName, bucket);
+                        if (finalPath == null) {
+                            MessageMgr.getInstance().sendMessage(2002);
+                            MessageMgr.getInstance().sendMessage(2003, "图片上传失败");
+                            filterMenuAdapter.setRunning(false);
+                            return;
+                        }
                         API.faceFilter(SharedPreferencesUtil.getInstance().getString("token"), finalPath, filterCode, null, new HttpSuccess() {
                             @Override
                             public void callback(String result) {
