@@ -57,6 +57,7 @@ public class HistoryAdapter extends  RecyclerView.Adapter {
         if(!"".equals(url)){
             Picasso.get().load(url).into(imageView);
         }else{
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageDrawable(null);
         }
         CornerRelativeLayout layImg = holder.itemView.findViewById(R.id.layImg);
