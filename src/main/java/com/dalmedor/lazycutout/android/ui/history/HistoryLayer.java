@@ -196,13 +196,15 @@ public class HistoryLayer extends BaseLayer {
     }
 
     /**
-     * With an empty token the method returns at once: no request is made and the callback is not
-     * called.
+     * With an empty token the method returns at once: no request is made and the request is
+     * treated as failed.
      */
     private void requestPage(int page, boolean resetData, SomeThingCompeleted callback){
         String token = SharedPreferencesUtil.getInstance().getString("token");
-        if("".equals(token))
+        if("".equals(token)){
+            pageFailed(page, resetData, callback);
             return;
+        }
         // The page number is sent as a string, for example page 2 becomes "2".
         API.pngList(token, page+"", null, new HttpSuccess() {
             @Override
@@ -211,8 +213,8 @@ public class HistoryLayer extends BaseLayer {
                 try{
                     gson = new Gson();
                     PngListResp pngListResp = gson.fromJson(data, PngListResp.class);
-                    // When the code is non-zero the list is left as it is and the callback is not
-                    // called.
+                    // When the code is non-zero the list is left as it is and the request is
+                    // treated as failed.
                     if(pngListResp.getCode() == 0){
                         List<Png> pngList = pngListResp.getData().getList();
                         if(pngList != null){
@@ -265,10 +267,29 @@ public class HistoryLayer extends BaseLayer {
                             // leaves the items and the placeholder untouched.
                             callback.onCompeleted();
                         }
+                    }else{
+                        pageFailed(page, resetData, callback);
                     }
                 }
                 catch (JsonSyntaxException e) {
                     Log.d(TAG,"json\u89e3\u6790\u9519\u8bef");
+                    pageFailed(page, resetData, callback);
+                }
+            }
+        });
+    }
+
+    /**
+     * Ends the indicator of a failed request on the UI thread and steps a load-more page back.
+     */
+    private void pageFailed(int page, boolean resetData, SomeThingCompeleted callback){
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(!resetData && currentPage == page)
+                    currentPage--;
+                if(callback!=null){
+                    callback.onCompeleted();
                 }
             }
         });
