@@ -156,6 +156,7 @@ public class DailyAdapter extends RecyclerView.Adapter {
                     tvMonth.setText(dailyItem.getMonth() + context.getResources().getString(R.string.month));
                     tvDay.setText(dailyItem.getDay() + "");
                     mViewChild.setImageDrawable(null);
+                    holder.itemView.setOnClickListener(null);
                 }// url无效，表示这天没有作品
                 else {
                     ivBg.setImageResource(R.mipmap.home_daily_white);
