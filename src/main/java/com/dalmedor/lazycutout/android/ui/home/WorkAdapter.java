@@ -99,6 +99,7 @@ public class WorkAdapter extends RecyclerView.Adapter {
         } else {
             progress.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageResource(R.mipmap.home_mygallery_new);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Bitmap b = Commom.getBitmapFormResources(context, R.mipmap.home_mygallery_new);
