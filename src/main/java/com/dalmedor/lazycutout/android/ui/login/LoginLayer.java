@@ -50,7 +50,7 @@ public class LoginLayer extends BaseLayer {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     binding.oneclickSubmitBackground.setAlpha(0.35f);
-                } else if(event.getAction() == MotionEvent.ACTION_UP){
+                } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     binding.oneclickSubmitBackground.setAlpha(1);
                 }
                 // Returning false lets the click listener on the same view still fire; this
