@@ -64,6 +64,7 @@ public class MyTemplateAdapter extends RecyclerView.Adapter {
         if (!"".equals(thumbUrl)) {
             Picasso.get().load(thumbUrl).into(thumbImage);
         } else {
+            Picasso.get().cancelRequest(thumbImage);
             thumbImage.setImageDrawable(null);
         }
 
