@@ -79,8 +79,8 @@ public class MyTemplateLayer extends BaseLayer {
         binding.mytemplateLayRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request is sent and stays advanced even if the
-                // response has an error code or no list.
+                // The page advances before the request is sent and stays advanced if the response
+                // has no list; on an error code it is stepped back.
                 currentPage = currentPage + 1;
                 refreshTemplateList(currentPage, false, new SomeThingCompeleted() {
                     @Override
@@ -170,6 +170,7 @@ public class MyTemplateLayer extends BaseLayer {
         // Page 1 is reloaded with clear = true, so every item is rebuilt with editable = false to
         // match the reset label.
         editable = false;
+        currentPage = 1;
         binding.mytemplateTvEdit.setText(context.getResources().getString(R.string.edit));
         binding.mytemplateLayBottom.setVisibility(View.GONE);
 
@@ -209,14 +210,20 @@ public class MyTemplateLayer extends BaseLayer {
                                                 SomeThingCompeleted someThingCompeleted) {
         TemplateWorkListResp result = new Gson().fromJson(resp, TemplateWorkListResp.class);
 
-        // On a non-zero code only a toast is shown. someThingCompeleted is not invoked on this
-        // path.
+        // On a non-zero code a toast is shown, a load-more page is stepped back and
+        // someThingCompeleted is invoked.
         if (result.getCode() != 0){
             String msg = result.getMsg();
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                    if (!clear) {
+                        currentPage = currentPage - 1;
+                    }
+                    if (someThingCompeleted != null) {
+                        someThingCompeleted.onCompeleted();
+                    }
                 }
             });
             return false;
