@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,7 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
      */
     int fromWhere;//fromWhere：4背景更换 5动漫化 6滤镜 7照片修复 8消除笔 10美颜
     int cutoutType;
+    private boolean resetList;
     /**
      * Static so the camera result handler can read them after the capture activity returns. They
      * are overwritten on every launch.
@@ -190,6 +192,11 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
                     String theImagePath = "https://" + servicesOSS.getConfig().getAction_bucket() + "." + servicesOSS.getConfig().getEndpoint() + "/" + fileName;
 
                     Bitmap bitmap = BitmapFactory.decodeFile(item.getPath());
+                    if (bitmap == null) {
+                        MessageMgr.getInstance().sendMessage(2007, "抠图失败,您的图片未能识别出中心目标！");
+                        MessageMgr.getInstance().sendMessage(2002);
+                        return;
+                    }
 
                     // The image is passed through Commom.getLimitBitmap with a 3000 by 3000 bound
                     // before encoding. The stored width and height are those of this result, not
@@ -275,8 +282,8 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
     };
 
     /**
-     * photoItems must be the same list instance the adapter was built with. onPostExecute only
-     * calls notifyDataSetChanged and never hands the list over.
+     * photoItems must be the same list instance the adapter was built with. onPostExecute fills
+     * it in place, calls notifyDataSetChanged and never hands the list over.
      */
     public LoadImagesFromGalleryTask(AppCompatActivity context, PickUpPhotoAdapter pickUpPhotoAdapter, List<PhotoItem> photoItems, int fromWhere, int cutoutType, SmartRefreshLayout smartRefreshLayout) {
         this.context = context;
@@ -301,8 +308,9 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
         // passed.
         int pageIndex = params[0];
         // Page 0 loads 149 rows because the camera tile takes the first slot, giving 150 entries.
-        // For later pages, the offset is pageIndex * 150, so page 2 starts at row 300.
+        // For later pages, the offset is pageIndex * 150 - 1, so page 2 starts at row 299.
         int pageSize = pageIndex == 0 ? 149 : 150;
+        int pageOffset = pageIndex == 0 ? 0 : pageIndex * pageSize - 1;
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor;
         //Android 11+
@@ -310,10 +318,10 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 创建一个Bundle进行查询参数
             Bundle queryArgs = new Bundle();
-            // Page 0 asks for 149 rows from offset 0. Later pages ask for pageIndex * 150 + 150
-            // rows, for example 450 rows from offset 300 on page 2.
-            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageIndex == 0 ? pageSize : (pageIndex * pageSize) + pageSize); // 限制每次查询最多返回多少条记录
-            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, pageIndex * pageSize); // 指示期望的查询结果偏移
+            // Page 0 asks for 149 rows from offset 0. Later pages ask for 150 rows, for example
+            // 150 rows from offset 299 on page 2.
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize); // 限制每次查询最多返回多少条记录
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, pageOffset); // 指示期望的查询结果偏移
             // 指定排序字段和排序方向
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{MediaStore.Images.Media.DATE_ADDED});
             queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
@@ -321,20 +329,21 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
                     queryArgs, null);
         } else {
             // Before Android 11, paging rides on the sort order string. For example, page 2 gives
-            // "date_added DESC limit 300,150".
-            String limitStr = "date_added DESC limit " + (pageIndex * pageSize) + "," + pageSize;
+            // "date_added DESC limit 299,150".
+            String limitStr = "date_added DESC limit " + pageOffset + "," + pageSize;
 
             cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, limitStr);
         }
         if (cursor != null) {
             // A 0 flag starts over: the list is cleared and the camera tile is put at position 0.
             // Any other value appends to the existing rows.
-            if (params[1] == 0) {
-                photoItems.clear();
+            List<PhotoItem> loadedItems = new ArrayList<>();
+            resetList = params[1] == 0;
+            if (resetList) {
                 final PhotoItem cameraPhotoItem = new PhotoItem();
                 cameraPhotoItem.setType(PhotoItem.PhotoItemType.create);
                 cameraPhotoItem.setClickListener(onBtnCameraClickedListener);
-                photoItems.add(cameraPhotoItem);
+                loadedItems.add(cameraPhotoItem);
             }
 
             while (cursor.moveToNext()) {
@@ -375,12 +384,12 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
                         onImageClickedListener.onClick(item);
                     }
                 });
-                photoItems.add(item);
+                loadedItems.add(item);
             }
 
             cursor.close();
-            // The list given at construction is returned after being changed in place.
-            return photoItems;
+            // The loaded rows are returned and merged into the list on the UI thread.
+            return loadedItems;
         }
 
         // When the query gives no cursor, the list is left untouched.
@@ -390,6 +399,10 @@ public class LoadImagesFromGalleryTask extends AsyncTask<Integer, Integer, List<
     @Override
     protected void onPostExecute(final List<PhotoItem> photoItems) {
         Log.d(TAG, "onPostExecute:" + photoItems.size());
+        if (resetList) {
+            this.photoItems.clear();
+        }
+        this.photoItems.addAll(photoItems);
         pickUpPhotoAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishLoadMore();
         MessageMgr.getInstance().sendMessage(2002);
