@@ -50,7 +50,7 @@ public class PickUpPhotoHistoryAdapter extends RecyclerView.Adapter {
                 .into(imageIV);//填充的控件
 
         final PickUpHistoryItem item = pickUpHistoryItems.get(position);
-        // With no callback, no listener is set here.
+        // With no callback, any earlier listener is cleared here.
         if (item.getOnHistoryItemClicked() != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,6 +58,9 @@ public class PickUpPhotoHistoryAdapter extends RecyclerView.Adapter {
                     item.getOnHistoryItemClicked().onClicked(item);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
         }
     }
 
