@@ -348,14 +348,13 @@ public class PickUpPhotoLayer extends BaseLayer implements MessageHandler {
         @Override
         public void onClick(View v) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                // Started with startActivity, so no request code is attached and no result comes
-                // back through onActivityResult.
+                // The result goes to the activity's onActivityResult, tagged with CODE_PICK.
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
-                context.startActivity(intent);
+                context.startActivityForResult(intent, CODE_PICK);
             } else {
-                String[] mPermissionList = new String[]{Manifest.permission.CAMERA};
+                String[] mPermissionList = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                 // CODE_PICK tags this permission request so the grant result can be matched to it.
                 ActivityCompat.requestPermissions(context, mPermissionList, CODE_PICK);
             }
