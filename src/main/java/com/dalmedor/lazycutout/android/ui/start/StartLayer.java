@@ -38,12 +38,21 @@ public class StartLayer extends BaseLayer implements MessageHandler {
      * a thread that has one, such as the main thread.
      */
     private Handler mHandler = new Handler();
+    private boolean startSent = false;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            MessageMgr.getInstance().sendMessage(1001);
+            sendStartOnce();
         }
     };
+
+    private void sendStartOnce() {
+        if (startSent) {
+            return;
+        }
+        startSent = true;
+        MessageMgr.getInstance().sendMessage(1001);
+    }
 
 
     public StartLayer(AppCompatActivity context) {
@@ -55,7 +64,7 @@ public class StartLayer extends BaseLayer implements MessageHandler {
             @Override
             public void onClick(View v) {
                 mHandler.removeCallbacks(runnable);
-                MessageMgr.getInstance().sendMessage(1001);
+                sendStartOnce();
             }
         });
 
@@ -132,13 +141,13 @@ public class StartLayer extends BaseLayer implements MessageHandler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Removing the runnable only stops the timer. A tap before this message still sends its
-        // own 1001.
+        // Removing the runnable only stops the timer. If a tap or the timer already sent 1001,
+        // nothing more is sent.
         if(msg.what == 2010){
             // 取消倒计时
             mHandler.removeCallbacks(runnable);
             // 立即跳转
-            MessageMgr.getInstance().sendMessage(1001);
+            sendStartOnce();
         }
     }
 }
