@@ -263,6 +263,15 @@ public class Commom {
         }
         catch (IOException e){
             Log.d("tag","saveBitmap: " + e.getMessage());
+            return null;
+        }
+        finally {
+            if(fos != null){
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file.getAbsolutePath();
     }
@@ -388,6 +397,7 @@ public class Commom {
         } catch (Exception e) {
             System.out.println("getHttpConnection.Exception:"+e);
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         return stream;
     }
@@ -411,6 +421,13 @@ public class Commom {
         } catch (Exception e) {
             System.out.println(date+"Exception:"+e.toString());
             e.printStackTrace();
+        } finally {
+            if(stream != null){
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
@@ -487,6 +504,10 @@ public class Commom {
                                 @Override
                                 public void run() {
                                     if(!loadSuccess[0]){
+                                        if(pool[0] != null){
+                                            pool[0].shutdownNow();
+                                            pool[0] = null;
+                                        }
                                         picasso[0].cancelTag(url);
                                         getBitmapFromUrlUtilSuccess(context,url,callback);
                                     }
@@ -574,8 +595,8 @@ public class Commom {
         int sourceWidth = sourceBitmap.getWidth();
         int rectLeft = 0;
         int rectTop = 0;
-        int rectRight = sourceWidth;
-        int rectButtom = sourceHeight;
+        int rectRight = sourceWidth - 1;
+        int rectButtom = sourceHeight - 1;
 
         //crop top
         int[] blankLine = new int[sourceWidth];
@@ -590,7 +611,7 @@ public class Commom {
         }
 
         //crop bottom
-        for(int y = sourceHeight - 1; y > rectTop; y--){
+        for(int y = sourceHeight - 1; y >= rectTop; y--){
             sourceBitmap.getPixels(tempLine,0,sourceWidth,0,y,sourceWidth,1);
             if(!Arrays.equals(blankLine,tempLine)){
                 rectButtom = y;
@@ -610,7 +631,7 @@ public class Commom {
             }
         }
         //crop right
-        for(int x = sourceWidth - 1; x > rectLeft; x--){
+        for(int x = sourceWidth - 1; x >= rectLeft; x--){
             sourceBitmap.getPixels(tempRow,0,1,x,0,1,sourceHeight);
             if(!Arrays.equals(blankRow,tempRow)){
                 rectRight = x;
@@ -644,6 +665,9 @@ public class Commom {
             }
         }
         catch (Exception e){
+            e.printStackTrace();
+        }
+        finally {
             if(cursor != null){
                 cursor.close();
             }
@@ -665,14 +689,18 @@ public class Commom {
             path = getDataColumn(context,uri,null,null);
             OutputStream os = context.getContentResolver().openOutputStream(uri);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            if(os != null)
+                os.close();
 
-        } catch(FileNotFoundException e) {
+        } catch(IOException e) {
             e.printStackTrace();
         }
 
         //发送广播 为了避免出现文件没有更新导致的相册不显示图片问题
-        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(path));
-        context.sendBroadcast(mediaIntent);
+        if(path != null){
+            Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(path));
+            context.sendBroadcast(mediaIntent);
+        }
         return path;
     }
 
@@ -697,7 +725,7 @@ public class Commom {
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
             path = getDataColumn(context,uri,null,null);
             OutputStream os = context.getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 
         } catch(FileNotFoundException e) {
             e.printStackTrace();
@@ -723,8 +751,10 @@ public class Commom {
         String path = getDataColumn(context,uri,null,null);
 
         //发送广播 为了避免出现文件没有更新导致的相册不显示图片问题
-        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(path));
-        context.sendBroadcast(mediaIntent);
+        if(path != null){
+            Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(path));
+            context.sendBroadcast(mediaIntent);
+        }
 
         return path;
     }
