@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.dalmedor.lazycutout.android.MessageMgr;
 import com.dalmedor.lazycutout.android.R;
 import com.dalmedor.lazycutout.android.databinding.LayerBeautyBinding;
 import com.dalmedor.lazycutout.android.services.ServicesOSS;
@@ -150,6 +151,8 @@ public abstract class BeautyLayer extends BaseLayer
         byte[] data = output.toByteArray();
         ServicesOSS servicesOSS = ServicesOSS.getInstance(context);
         String finalPath  = "https://" + action_bucket+"."+(servicesOSS.getConfig().getEndpoint()+"/"+same_action_object);
+        // The upload runs on the calling thread, so the flag is set when it returns.
+        final boolean[] uploaded = {false};
         servicesOSS.putObjectFromBytes(action_bucket, same_action_object, data, new IPutObject() {
             @Override
             public void onCompleted(String code,String msg)
@@ -159,14 +162,17 @@ public abstract class BeautyLayer extends BaseLayer
                 if("".equals(code))
                 {
                     Log.d(TAG,"uploadToOssFromBytes上传成功"+"finalPath:"+ finalPath);
+                    uploaded[0] = true;
                 }
                 else
                 {
                     Log.d(TAG,"uploadToOssFromBytes上传失败"+"finalPath:"+ code+" , "+msg);
+                    MessageMgr.getInstance().sendMessage(2002);
+                    MessageMgr.getInstance().sendMessage(2003, code);
                 }
             }
         });
 
-        return finalPath;
+        return uploaded[0] ? finalPath : null;
     }
 }

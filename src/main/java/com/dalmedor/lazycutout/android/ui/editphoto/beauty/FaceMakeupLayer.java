@@ -148,8 +148,8 @@ public class FaceMakeupLayer extends BeautyLayer
                 int num = new Random().nextInt(100000);
                 // Millis plus a random value from 0 to 99999, for example "123_42_faceMakeup.png".
                 String same_action_object = new Date().getTime() + "_" + num + "_" + "faceMakeup.png";
-                // The URL is returned before the upload completes, so the API gets it right away.
                 String finalPath = uploadToOssFromBytes(_oldBitmap,same_action_object,ServicesOSS.getInstance(context).getConfig().getAction_bucket());
+                if (finalPath == null) return;
                 String token = SharedPreferencesUtil.getInstance().getString("token");
                 API.faceMakeup(token,  finalPath,null,onFaceMakeupSuccess);
             }

@@ -87,8 +87,8 @@ public class LiquifyFaceLayer extends BeautyLayer
                 // Millis plus a random value from 0 to 99999, for example
                 // "123_42_LiquifyFace.png".
                 String same_action_object = new Date().getTime() + "_" + num + "_" + "LiquifyFace.png";
-                // The URL is returned before the upload finishes and is passed on immediately.
                 String finalPath = uploadToOssFromBytes(_oldBitmap,same_action_object,ServicesOSS.getInstance(context).getConfig().getAction_bucket());
+                if (finalPath == null) return;
                 String token = SharedPreferencesUtil.getInstance().getString("token");
                 API.liquifyFace(token, finalPath, null,onLiquifyFaceSuccess);
             }

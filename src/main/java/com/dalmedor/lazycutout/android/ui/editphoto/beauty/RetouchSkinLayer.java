@@ -112,6 +112,7 @@ public class RetouchSkinLayer extends BeautyLayer {
                         _oldBitmap,
                         filename,
                         ServicesOSS.getInstance(context).getConfig().getAction_bucket());
+                if (filePath == null) return;
                 // 美肤
                 API.retouchSkin(SharedPreferencesUtil.getInstance().getString("token"), filePath, null, onRetouchSkinSuccess);
             }

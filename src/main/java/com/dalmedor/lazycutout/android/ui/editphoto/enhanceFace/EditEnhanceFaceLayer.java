@@ -155,6 +155,7 @@ public class EditEnhanceFaceLayer extends BaseLayer {
     public void EnhanceFace(){
         MessageMgr.getInstance().sendMessage(2001);
         var finalPath = uploadToOssFromBytes(_bitmap, "EnhanceFace.png", ServicesOSS.getInstance(context).getConfig().getAction_bucket());
+        if (finalPath == null) return;
 
         new Thread(
                 new Runnable() {
@@ -218,19 +219,24 @@ public class EditEnhanceFaceLayer extends BaseLayer {
 
         String endpoint = service.getConfig().getEndpoint();
         String finalPath = "https://" + bucket+ "." + endpoint + "/" + name;
+        // The upload runs on the calling thread, so the flag is set when it returns.
+        final boolean[] uploaded = {false};
         service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
             @Override
             public void onCompleted(String error, String message){
                 if("".equals(error)) {
                     Log.d(TAG, "uploadToOssFromBytes上传成功finalPath:" + finalPath);
+                    uploaded[0] = true;
                 }else{
                     // 上传失败
                     Log.d(TAG, "uploadToOssFromBytes上传失败finalPath:" + error + " , " + message);
+                    MessageMgr.getInstance().sendMessage(2002);
+                    MessageMgr.getInstance().sendMessage(2003, error);
                 }
             }
         });
 
-        return finalPath;
+        return uploaded[0] ? finalPath : null;
     }
 
 

@@ -735,20 +735,25 @@ public class EditErasePersonLayer extends BaseLayer {
 
         finalPath = "https://" + bucket + "." + endpoint + "/" + path;
 
+        // The upload runs on the calling thread, so the flag is set when it returns.
+        final boolean[] uploaded = {false};
         ossManager.putObjectFromBytes(bucket, path, bytes, new IPutObject(){
 
             @Override
             public void onCompleted(String msg, String msg2) {
                 if("".equals(msg)) {
                     Log.d(TAG , "uploadToOssFromBytes上传成功"+ "finalPath:" + finalPath);
+                    uploaded[0] = true;
                 } else {
                     Log.d(TAG , "uploadToOssFromBytes上传失败"+ "finalPath:" + msg + " , " + msg2);
+                    MessageMgr.getInstance().sendMessage(2002);
+                    MessageMgr.getInstance().sendMessage(2003, msg);
                 }
 
             }
         });
 
-        return finalPath;
+        return uploaded[0] ? finalPath : null;
     }
 
     private void saveImage() {
@@ -766,6 +771,7 @@ public class EditErasePersonLayer extends BaseLayer {
                 // mask gets a fresh random number.
                 String imageName = (new Date().getTime()) + "_" + randomImageName + "_original.jpg";
                 final String imageURL = uploadToOssFromBytes(originalBitmap, imageName, bucket);
+                if (imageURL == null) return;
 
                 randomImageName = r.nextInt(100000);
                 String maskName = (new Date().getTime()) + "_" + randomImageName + "_mask.jpg";
@@ -806,6 +812,7 @@ public class EditErasePersonLayer extends BaseLayer {
                 bit = Bitmap.createBitmap(pixels,bit.getWidth(),bit.getHeight(), Bitmap.Config.ARGB_8888);
 
                 final String maskURL = uploadToOssFromBytes(bit, maskName, bucket);
+                if (maskURL == null) return;
 
                 String token = SharedPreferencesUtil.getInstance().getString("token");
                 API.erasePerson(token, imageURL, maskURL, null, new HttpSuccess() {
