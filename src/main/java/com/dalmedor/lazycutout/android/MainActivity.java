@@ -1058,7 +1058,12 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                                         }
                                     });
                                 } else {
-                                    Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -1089,7 +1094,12 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                                         }
                                     });
                                 } else {
-                                    Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             }
                         });
