@@ -89,6 +89,7 @@ public class DailyAdapter extends RecyclerView.Adapter {
                     // Holders are recycled, so the thumbnail a previous binding loaded is cleared
                     // here. For the same reason, every branch sets the background, both texts, the
                     // text colour and the thumbnail.
+                    Picasso.get().cancelRequest(mViewChild);
                     mViewChild.setImageDrawable(null);
 
 
@@ -155,6 +156,7 @@ public class DailyAdapter extends RecyclerView.Adapter {
                     tvDay.setTextColor(Color.parseColor("#E563D9"));
                     tvMonth.setText(dailyItem.getMonth() + context.getResources().getString(R.string.month));
                     tvDay.setText(dailyItem.getDay() + "");
+                    Picasso.get().cancelRequest(mViewChild);
                     mViewChild.setImageDrawable(null);
                     holder.itemView.setOnClickListener(null);
                 }// url无效，表示这天没有作品
