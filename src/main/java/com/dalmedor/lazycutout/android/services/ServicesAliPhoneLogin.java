@@ -240,7 +240,7 @@ public class ServicesAliPhoneLogin {
         });
     }
 
-    private static String optString(JsonObject jo, String name) {
+    static String optString(JsonObject jo, String name) {
         JsonElement e = jo.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

@@ -168,10 +168,10 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
 
                     JsonObject data = result.getAsJsonObject("data");
                     String userToken = data.get("token").getAsString();
-                    String mobile = data.get("mobile").getAsString();
+                    String mobile = ServicesAliPhoneLogin.optString(data, "mobile");
                     boolean isBindWx = data.get("is_bind_wx").getAsBoolean();
                     boolean isVip = data.get("is_vip").getAsBoolean();
-                    String vipExpireTime = data.get("vip_expire_time").getAsString();
+                    String vipExpireTime = ServicesAliPhoneLogin.optString(data, "vip_expire_time");
 
                     SharedPreferencesUtil.getInstance().putString("mobile", mobile);
                     SharedPreferencesUtil.getInstance().putString("headimgurl", headimgurl);

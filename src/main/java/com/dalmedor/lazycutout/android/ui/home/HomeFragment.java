@@ -32,6 +32,7 @@ import com.dalmedor.lazycutout.android.utils.FullscreenUtil;
 import com.dalmedor.lazycutout.android.utils.HttpSuccess;
 import com.dalmedor.lazycutout.android.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.MemoryPolicy;
@@ -233,7 +234,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     if (code == 0) {
                         JsonObject data = asJsonObject.getAsJsonObject("data");
                         boolean is_vip = data.get("is_vip").getAsBoolean();
-                        String vip_expire_time = data.get("vip_expire_time").getAsString();
+                        JsonElement expireTime = data.get("vip_expire_time");
+                        String vip_expire_time = expireTime.isJsonNull() ? "" : expireTime.getAsString();
                         SharedPreferencesUtil.getInstance().putBoolean("is_vip", is_vip);
                         SharedPreferencesUtil.getInstance().putString("vip_expire_time", vip_expire_time);
                     }
