@@ -1,5 +1,6 @@
 package com.dalmedor.lazycutout.android.ui.home;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -258,10 +259,11 @@ public class HomeFragment extends Fragment implements MessageHandler {
                         int code = workMonthResp.getCode();
                         if (code != 0) {
                             String msg = workMonthResp.getMsg();
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                                 }
                             });
                         } else {
@@ -348,11 +350,11 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
     /**
      * Reads the stored flags and applies them on the UI thread, so it can be called from HTTP
-     * callbacks. It throws NullPointerException when the fragment is detached, and the 2018
-     * handler catches that.
+     * callbacks. It does nothing when the fragment is detached.
      */
     private void updateVipStatus() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 boolean is_vip = SharedPreferencesUtil.getInstance().
@@ -470,10 +472,11 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 MessageMgr.getInstance().sendMessage(1014, "#E563D9");
                             } else {
                                 String msg = templateWorkListResp.getMsg();
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity != null) activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
