@@ -392,6 +392,21 @@ public class AccountJobsTest {
         assertEquals(activity.getString(R.string.Please_login), ((TextView) activity.findViewById(R.id.home_tv_login)).getText().toString());
     }
 
+    @Test
+    public void aRefusedAccountDeletionKeepsTheSession() throws Exception {
+        String token = returningUser(true);
+        MainActivity activity = home(AppHost.launchToHome());
+        openAccountInfo(activity).accountInfoBtnDestroyAccount.performClick();
+        AppHost.idle();
+        server.failNext("destroyAccount", "注销失败");
+        activity.findViewById(R.id.main_layerDialog).findViewById(R.id.main_layerDialog_btnConfirm).performClick();
+
+        AppHost.waitFor(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(token, prefs().getString("token"));
+        assertEquals("小明", prefs().getString("nickname"));
+        assertEquals(0, userInfo(token).get("code").getAsInt());
+    }
+
     // ---------------------------------------------------------------- J35 logout
 
     @Test

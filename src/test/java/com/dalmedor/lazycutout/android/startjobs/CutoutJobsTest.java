@@ -102,6 +102,25 @@ public class CutoutJobsTest {
         assertFalse(picker(activity).getRoot().isShown());
     }
 
+    /** J8 rule: a photo of a bare wall leaves nothing to cut out; the editor still opens, with an empty person. */
+    @Test
+    public void aPhotoWithNothingToCutOutStillOpensTheEditor() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap wall = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        wall.eraseColor(Color.WHITE);
+        gallery.addPhoto("wall.png", wall);
+        JobsHost.signIn(server, "j8w");
+        MainActivity activity = AppHost.launchToHome();
+        AppHost.waitFor(() -> ServicesOSS.getInstance(activity).getConfig() != null);
+        JobsHost.openTab(activity, R.id.navigation_home);
+
+        JobsHost.cell(activity.findViewById(R.id.home_rvWork), 0).performClick();
+        AppHost.idle();
+        JobsHost.cell(picker(activity).importGalleryLayout, 1).performClick();
+
+        assertEquals(0, JobsHost.count(JobsHost.render(person(activity)), Color.RED));
+    }
+
     /** J7: an earlier cut-out in the picker's history strip (opened from the "me" tab) opens in the editor. */
     @Test
     public void historyStripReusesAnEarlierCutout() throws Exception {

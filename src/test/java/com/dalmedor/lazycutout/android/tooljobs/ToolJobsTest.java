@@ -231,14 +231,7 @@ public class ToolJobsTest {
     @Test
     public void eraseCompareAndSave() throws Exception {
         LayerEditErasepersonBinding b = openEraser(true);
-        float zoom = b.drawingImageView.getCurrentZoom();
-        PointF at = b.drawingImageView.getTransForm();
-        float x = at.x + (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2f * zoom;
-        touch(b.erasepersonImageView, MotionEvent.ACTION_DOWN, x, at.y + ToolHost.BAR_TOP * zoom);
-        for (int y = ToolHost.BAR_TOP; y <= ToolHost.BAR_BOTTOM; y += 10) {
-            touch(b.erasepersonImageView, MotionEvent.ACTION_MOVE, x, at.y + y * zoom);
-        }
-        touch(b.erasepersonImageView, MotionEvent.ACTION_UP, x, at.y + ToolHost.BAR_BOTTOM * zoom);
+        brush(b, (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2, ToolHost.BAR_TOP, ToolHost.BAR_BOTTOM);
         Bitmap before = ToolHost.shown(b.drawingImageView);
 
         b.ivDone.performClick();
@@ -257,6 +250,35 @@ public class ToolJobsTest {
 
         assertColour(ToolHost.BLUE, gallery.newest().getPixel(cx, cy));
         ToolHost.assertResultPage(erased);
+    }
+
+    /** J26 rule: the eleventh stroke ends the first one's undo; after an undo that stroke is still erased. */
+    @Test
+    public void aStrokePastTheUndoLimitIsStillErased() throws Exception {
+        LayerEditErasepersonBinding b = openEraser(true);
+        brush(b, (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2, ToolHost.BAR_TOP, ToolHost.BAR_BOTTOM);
+        for (int x = 20; x <= 110; x += 10) {
+            brush(b, x, 20, 60);
+        }
+        b.ivUndo.performClick();
+        Bitmap before = ToolHost.shown(b.drawingImageView);
+
+        b.ivDone.performClick();
+        Bitmap erased = ToolHost.waitForNew(b.drawingImageView, before);
+        int cx = (ToolHost.BAR_LEFT + ToolHost.BAR_RIGHT) / 2, cy = (ToolHost.BAR_TOP + ToolHost.BAR_BOTTOM) / 2;
+        assertColour(ToolHost.BLUE, erased.getPixel(cx, cy));
+    }
+
+    /** One stroke down the photo's column x, from top to bottom, in photo pixels. */
+    private static void brush(LayerEditErasepersonBinding b, int x, int top, int bottom) {
+        float zoom = b.drawingImageView.getCurrentZoom();
+        PointF at = b.drawingImageView.getTransForm();
+        float sx = at.x + x * zoom;
+        touch(b.erasepersonImageView, MotionEvent.ACTION_DOWN, sx, at.y + top * zoom);
+        for (int y = top; y <= bottom; y += 10) {
+            touch(b.erasepersonImageView, MotionEvent.ACTION_MOVE, sx, at.y + y * zoom);
+        }
+        touch(b.erasepersonImageView, MotionEvent.ACTION_UP, sx, at.y + bottom * zoom);
     }
 
     /** J26 rule: an unpaid user's save opens buy VIP. */
