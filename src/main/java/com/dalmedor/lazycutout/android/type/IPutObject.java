@@ -1,9 +1,10 @@
 package com.dalmedor.lazycutout.android.type;
 
 /**
- * Completion callback that passes the uploaded object's URL and id.
+ * Completion callback of an upload: code and message are empty on success, and otherwise give
+ * the error.
  */
 public interface IPutObject
 {
-    public void onCompleted(String url, String id);
+    public void onCompleted(String code, String message);
 }

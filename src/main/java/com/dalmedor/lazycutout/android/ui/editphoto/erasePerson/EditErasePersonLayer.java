@@ -740,14 +740,14 @@ public class EditErasePersonLayer extends BaseLayer {
         ossManager.putObjectFromBytes(bucket, path, bytes, new IPutObject(){
 
             @Override
-            public void onCompleted(String msg, String msg2) {
-                if("".equals(msg)) {
+            public void onCompleted(String code, String message) {
+                if("".equals(code)) {
                     Log.d(TAG , "uploadToOssFromBytes上传成功"+ "finalPath:" + finalPath);
                     uploaded[0] = true;
                 } else {
-                    Log.d(TAG , "uploadToOssFromBytes上传失败"+ "finalPath:" + msg + " , " + msg2);
+                    Log.d(TAG , "uploadToOssFromBytes上传失败"+ "finalPath:" + code + " , " + message);
                     MessageMgr.getInstance().sendMessage(2002);
-                    MessageMgr.getInstance().sendMessage(2003, msg);
+                    MessageMgr.getInstance().sendMessage(2003, code);
                 }
 
             }
