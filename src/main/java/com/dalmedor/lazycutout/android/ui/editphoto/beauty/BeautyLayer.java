@@ -144,16 +144,15 @@ public abstract class BeautyLayer extends BaseLayer
 
     protected String uploadToOssFromBytes(Bitmap bitmap,String fileName,String action_bucket)
     {
-        String same_action_object = fileName;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // The bytes are JPEG at quality 100, so transparency is not kept.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
         byte[] data = output.toByteArray();
         ServicesOSS servicesOSS = ServicesOSS.getInstance(context);
-        String finalPath  = "https://" + action_bucket+"."+(servicesOSS.getConfig().getEndpoint()+"/"+same_action_object);
+        String finalPath  = "https://" + action_bucket+"."+(servicesOSS.getConfig().getEndpoint()+"/"+fileName);
         // The upload runs on the calling thread, so the flag is set when it returns.
         final boolean[] uploaded = {false};
-        servicesOSS.putObjectFromBytes(action_bucket, same_action_object, data, new IPutObject() {
+        servicesOSS.putObjectFromBytes(action_bucket, fileName, data, new IPutObject() {
             @Override
             public void onCompleted(String code,String msg)
             {

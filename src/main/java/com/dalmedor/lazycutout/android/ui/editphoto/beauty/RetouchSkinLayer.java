@@ -134,9 +134,9 @@ public class RetouchSkinLayer extends BeautyLayer {
 
                 int code = jsonObject.get("code").getAsInt();
                 if(code == 0){
-                    JsonObject dataa = jsonObject.getAsJsonObject("data");
-                    JsonObject dataaa = dataa.getAsJsonObject("data");
-                    String imageURL = dataaa.get("imageURL").getAsString();
+                    JsonObject outerData = jsonObject.getAsJsonObject("data");
+                    JsonObject innerData = outerData.getAsJsonObject("data");
+                    String imageURL = innerData.get("imageURL").getAsString();
                     // Views may only be touched on the UI thread, so the download and display are
                     // posted there.
                     RetouchSkinLayer.this.context.runOnUiThread(new Runnable() {
