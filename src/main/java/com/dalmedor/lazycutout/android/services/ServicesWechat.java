@@ -253,8 +253,7 @@ public class ServicesWechat extends Handler implements IWXAPIEventHandler {
         for (int i = 0; i < codes.length; i++) {
             try {
                 if (name.equals(new String(name.getBytes(codes[i]), codes[i]))) {
-                    String ch = codes[i];
-                    return ch;
+                    return codes[i];
                 }
             } catch (Exception ex) {
 

@@ -973,7 +973,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 mark.setLayoutParams(alp);
                 // This path uses a fixed 10 dp margin, unlike the 5 % / 2 % offsets used for a
                 // single image and after resizing.
-                mark.setX(referWidth-newMarkWidth-(float) DensityUtil.dip2pxW(context,10f));
+                mark.setX(referWidth-newMarkWidth-DensityUtil.dip2pxW(context,10f));
                 mark.setY((float)DensityUtil.dip2pxH(context,10f));
             }
 
@@ -1562,8 +1562,8 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             int newMarkHeight = (int) (bmWaterMark.getHeight() * scaleWM);
             Bitmap scaleMark = Commom.scaleBitmap(bmWaterMark, newMarkWidth, newMarkHeight);
 
-            float left = resultBitmap.getWidth() - scaleMark.getWidth() - (float) DensityUtil.dip2pxW(context, 10f);
-            float top = (float) DensityUtil.dip2pxH(context, 10f);
+            float left = resultBitmap.getWidth() - scaleMark.getWidth() - DensityUtil.dip2pxW(context, 10f);
+            float top = DensityUtil.dip2pxH(context, 10f);
             Bitmap newResultBitmap = Commom.mergeBitmap(resultBitmap, (int) left, (int) top, scaleMark);
             resultBitmap = newResultBitmap;
         }
@@ -1855,9 +1855,9 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
         // bitmap, so the person keeps its size relative to the full-resolution background. A
         // matrix scale of 0.5 with scaleViewX 0.5 gives sw = 1, and the person is exported at its
         // original pixel size.
-        float sw = (float) ((float)scaleSX/(float)scaleViewX);
+        float sw = scaleSX/scaleViewX;
         int scaleWidth = (int) (imgPerson.getWidth() * scaleSX);
-        float sh = (float)((float)scaleSX/(float)scaleViewY);
+        float sh = scaleSX/scaleViewY;
         int scaleHeight = (int) (imgPerson.getHeight() * scaleSX);
         Log.d(TAG,"sw:"+sw+",sh:"+sh);
         Log.d(TAG,"scaleWidth:"+scaleWidth+",scaleHeight:"+scaleHeight);
@@ -1915,8 +1915,8 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
         Bitmap controlBitmap = ((BitmapDrawable)pview.getControlDrawable()).getBitmap();
         // These values survive only when bgBitmap is null: the view position divided by the matrix
         // scale, plus the full icon size.
-        int result_x = (int) ((float)pview.getX() / scaleSX) + controlBitmap.getWidth();
-        int result_y = (int) ((float)pview.getY() / scaleSX) + controlBitmap.getHeight();
+        int result_x = (int) (pview.getX() / scaleSX) + controlBitmap.getWidth();
+        int result_y = (int) (pview.getY() / scaleSX) + controlBitmap.getHeight();
 
         if ( bgBitmap != null ) {
             /*== 等比例缩放的位移方式 ==*/

@@ -121,8 +121,7 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
         byte[] fileBytes = Commom.getBytesFromBitmap(bitmap);
         ServicesOSS servicesOSS = ServicesOSS.getInstance(context);
         final String[] finalPath = new String[1];
-        String finalPath2 = "https://" + bucket + "." + servicesOSS.getConfig().getEndpoint() + "/" + objectName;
-        finalPath[0] = finalPath2;
+        finalPath[0] = "https://" + bucket + "." + servicesOSS.getConfig().getEndpoint() + "/" + objectName;
         servicesOSS.putObjectFromBytes(bucket, objectName, fileBytes, new IPutObject() {
             @Override
             public void onCompleted(String errorCode, String errorMsg) {
