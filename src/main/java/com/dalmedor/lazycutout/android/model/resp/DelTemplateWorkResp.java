@@ -1,7 +1,7 @@
 package com.dalmedor.lazycutout.android.model.resp;
 
 /**
- * Response of delPng and delTempletWork.
+ * Response of delPng, delTempletWork and destroyAccount: the code and its message.
  */
 public class DelTemplateWorkResp {
     int code;
