@@ -6,6 +6,7 @@ package com.kwai.opensdk.sdk.openapi;
 import android.app.Activity;
 
 import com.kwai.auth.KwaiApps;
+import com.kwai.auth.KwaiAuthAPI;
 import com.kwai.opensdk.sdk.model.base.BaseReq;
 import com.kwai.opensdk.sdk.model.base.BaseResp;
 import com.kwai.opensdk.sdk.model.base.OpenSdkConfig;
@@ -42,7 +43,7 @@ public class KwaiOpenAPI implements IKwaiOpenAPI {
         BaseResp resp = new BaseResp(req.getCommand());
         resp.transaction = req.transaction;
         if (!KwaiApps.anyInstalled(activity, req.getPlatformArray())) {
-            resp.errorCode = -1005;
+            resp.errorCode = KwaiAuthAPI.ERR_APP_NOT_INSTALLED;
             resp.errorMsg = "kwai app not installed";
         } else {
             resp.errorCode = -1;

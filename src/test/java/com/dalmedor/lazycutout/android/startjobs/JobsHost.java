@@ -50,14 +50,14 @@ final class JobsHost {
     /** Records a cut-out on the server as an export does (type 0 person, 1 item). */
     static void submitPng(String token, String url, String type) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        API.submitPng(token, "[\"" + url + "\"]", type, null, (HttpSuccess) body -> done.countDown());
+        API.submitPng(token, "[\"" + url + "\"]", type, null, body -> done.countDown());
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     /** Records a work on the server as an export does. */
     static void submitWork(String token, String url) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        API.submitWork(token, url, "", "0", null, (HttpSuccess) body -> done.countDown());
+        API.submitWork(token, url, "", "0", null, body -> done.countDown());
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
