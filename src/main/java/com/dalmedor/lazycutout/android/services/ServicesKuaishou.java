@@ -99,10 +99,10 @@ public class ServicesKuaishou {
         mKwaiOpenAPI.setOpenSdkConfig(config);
 
         //设置发布照片时可选的平台
-        platformList.clear();
-        platformList.add("kwai_app");
         // Cleared first on every call, so calling init twice does not repeat the entries in the
         // array sent by publishPicture.
+        platformList.clear();
+        platformList.add("kwai_app");
         platformList.add("nebula_app");
     }
 
