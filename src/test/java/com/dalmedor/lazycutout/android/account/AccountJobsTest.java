@@ -56,7 +56,7 @@ import stubserver.StubServer;
 import stubserver.WechatServer;
 
 /**
- * Account jobs from the start (J30–J37): login, buy VIP, settings, account info, delete account,
+ * Account jobs from the start: login, buy VIP, settings, account info, delete account,
  * logout, legal pages and feedback, on the stand-in server and the sign-in and billing stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    // ---------------------------------------------------------------- J30 login
+    // ---------------------------------------------------------------- login
 
     @Test
     public void phoneLoginFromHomeStoresTheSessionAndShowsTheName() throws Exception {
@@ -166,7 +166,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- J31 buy VIP
+    // ---------------------------------------------------------------- buy VIP
 
     @Test
     public void wechatPayOrderIsMadeButTheUserStaysUnpaid() throws Exception {
@@ -259,7 +259,7 @@ public class AccountJobsTest {
         assertTrue(buy.getRoot().isShown());
     }
 
-    // ---------------------------------------------------------------- J32 settings, J36 legal pages
+    // ---------------------------------------------------------------- settings, legal pages
 
     @Test
     public void settingsShowTheVersionAndCopyTheSupportEmail() throws Exception {
@@ -311,7 +311,7 @@ public class AccountJobsTest {
         assertTrue(settings.getRoot().isShown());
     }
 
-    // ---------------------------------------------------------------- J33 account info, J34 delete
+    // ---------------------------------------------------------------- account info, delete account
 
     @Test
     public void accountInfoShowsTheAccountAndBindsThePhone() throws Exception {
@@ -407,7 +407,7 @@ public class AccountJobsTest {
         assertEquals(0, userInfo(token).get("code").getAsInt());
     }
 
-    // ---------------------------------------------------------------- J35 logout
+    // ---------------------------------------------------------------- logout
 
     @Test
     public void logoutFromSettingsEndsTheSession() throws Exception {
@@ -432,7 +432,7 @@ public class AccountJobsTest {
         AppHost.waitFor(() -> userInfo(token).get("code").getAsInt() == 100);
     }
 
-    // ---------------------------------------------------------------- J37 feedback
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void feedbackFromSettingsReachesTheServer() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J18: ID photo from the dashboard menu: size, camera or gallery, certificate editor, save, share page. */
+/** ID photo from the dashboard menu: size, camera or gallery, certificate editor, save, share page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificateJobsTest {
@@ -96,7 +96,7 @@ public class CertificateJobsTest {
         return BitmapFactory.decodeFile(gallery.files().get(0).getPath());
     }
 
-    /** J18: one-inch preset, camera, red background: saved at 295×413 px with the mark (unpaid). */
+    /** One-inch preset, camera, red background: saved at 295×413 px with the mark (unpaid). */
     @Test
     public void oneInchPhotoFromCameraSavedAtPrintSize() throws Exception {
         openSelector();
@@ -110,7 +110,7 @@ public class CertificateJobsTest {
         assertTrue(EditorHost.countNear(saved, EditorHost.watermarkColor()) > 50);
     }
 
-    /** J18: a custom size of 35×45 mm at 150 dpi gives a 206×265 px photo. */
+    /** A custom size of 35×45 mm at 150 dpi gives a 206×265 px photo. */
     @Test
     public void customSizeInMillimetresAtChosenDpi() throws Exception {
         openSelector();
@@ -130,7 +130,7 @@ public class CertificateJobsTest {
         assertEquals(265, saved.getHeight());
     }
 
-    /** J18: the camera's gallery button takes a photo from the gallery into the certificate editor. */
+    /** The camera's gallery button takes a photo from the gallery into the certificate editor. */
     @Test
     public void photoFromGalleryOpensCertificateEditor() throws Exception {
         openSelector();
@@ -142,7 +142,7 @@ public class CertificateJobsTest {
         waitForEditor();
     }
 
-    /** J18 rule: Next without a background colour says so and goes nowhere. */
+    /** Rule: Next without a background colour says so and goes nowhere. */
     @Test
     public void nextWithoutBackgroundSaysSo() throws Exception {
         openSelector();

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Editor jobs J10, J12, J13, J15, J16, from the start through the picker and the automatic cut-out. */
+/** Editor jobs, from the start through the picker and the automatic cut-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
@@ -92,7 +92,7 @@ public class EditorJobsTest {
         e.recycle();
     }
 
-    /** J16: a signed-in unpaid user exports the cut-out: gallery image with the mark, server record, result page. */
+    /** A signed-in unpaid user exports the cut-out: gallery image with the mark, server record, result page. */
     @Test
     public void exportSavesCutoutWithWatermarkAndRecordsIt() throws Exception {
         String token = AppHost.signIn(server, "u16", false);
@@ -108,7 +108,7 @@ public class EditorJobsTest {
         assertTrue(list.get(), list.get().contains("\"count\":1"));
     }
 
-    /** J16 rule: export needs a signed-in user; logged out it opens login and saves nothing. */
+    /** Rule: export needs a signed-in user; logged out it opens login and saves nothing. */
     @Test
     public void exportWhenLoggedOutOpensLogin() throws Exception {
         MainActivity activity = EditorHost.launchWithPhoto(gallery);
@@ -121,7 +121,7 @@ public class EditorJobsTest {
         assertEquals(1, gallery.files().size());
     }
 
-    /** J12: the chosen colour fills the background of the saved image, at the photo's size. */
+    /** The chosen colour fills the background of the saved image, at the photo's size. */
     @Test
     public void backgroundColourIsInTheSavedImage() throws Exception {
         AppHost.signIn(server, "u12", false);
@@ -135,7 +135,7 @@ public class EditorJobsTest {
         assertEquals(PINK, saved.getPixel(3, EditorHost.PHOTO_H - 3));
     }
 
-    /** J12 branch: "transparent" after a colour keeps the saved background transparent. */
+    /** Branch: "transparent" after a colour keeps the saved background transparent. */
     @Test
     public void transparentBackgroundSavesBareCutout() throws Exception {
         AppHost.signIn(server, "u12t", false);
@@ -148,7 +148,7 @@ public class EditorJobsTest {
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)));
     }
 
-    /** J13: 1:1 makes the saved image square, on the longer side of the photo. */
+    /** 1:1 makes the saved image square, on the longer side of the photo. */
     @Test
     public void squareSizeGivesSquareImage() throws Exception {
         AppHost.signIn(server, "u13", false);
@@ -165,7 +165,7 @@ public class EditorJobsTest {
         assertEquals(EditorHost.PHOTO_H, saved.getHeight());
     }
 
-    /** J13: an export at the original size keeps the person's place; 原图 after 3:4, 9:16 and 1:1 gives the same export (this person's place there is y 0). */
+    /** An export at the original size keeps the person's place; 原图 after 3:4, 9:16 and 1:1 gives the same export (this person's place there is y 0). */
     @Test
     public void originalSizeAfterRatiosMatchesTheFirstExport() throws Exception {
         Bitmap first = exportRedPersonOnBlack("u13o");
@@ -189,7 +189,7 @@ public class EditorJobsTest {
         assertEquals(Color.BLACK, saved.getPixel(250, 270));
     }
 
-    /** J13: on a screen wider than the photo, 原图 after 1:1 gives the export made before any change. */
+    /** On a screen wider than the photo, 原图 after 1:1 gives the export made before any change. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void originalSizeOnAWideScreenMatchesTheFirstExport() throws Exception {
@@ -233,7 +233,7 @@ public class EditorJobsTest {
         AppHost.idle();
     }
 
-    /** J14: a brush stroke in manual cut-out erases that part of the person in the saved image. */
+    /** A brush stroke in manual cut-out erases that part of the person in the saved image. */
     @Test
     public void manualCutoutStrokeErasesFromSavedImage() throws Exception {
         AppHost.signIn(server, "u14", false);
@@ -259,7 +259,7 @@ public class EditorJobsTest {
         assertEquals(Color.RED, saved.getPixel(5, saved.getHeight() - 5));
     }
 
-    /** J13: a custom size of 50×40 mm at 300 dpi gives a 590×472 px image. */
+    /** A custom size of 50×40 mm at 300 dpi gives a 590×472 px image. */
     @Test
     public void customSizeInMillimetresGivesPixelsAtDpi() throws Exception {
         AppHost.signIn(server, "u13c", false);
@@ -282,7 +282,7 @@ public class EditorJobsTest {
         assertEquals(472, saved.getHeight());
     }
 
-    /** J15 rule: an unpaid user tapping the mark gets the buy-VIP page and keeps the mark. */
+    /** Rule: an unpaid user tapping the mark gets the buy-VIP page and keeps the mark. */
     @Test
     public void unpaidWatermarkTapOpensBuyVip() throws Exception {
         AppHost.signIn(server, "u15", false);
@@ -295,7 +295,7 @@ public class EditorJobsTest {
         assertTrue(watermarkOnCanvas(b) != null);
     }
 
-    /** J15: a user who is VIP on the server removes the mark; the export then carries none. */
+    /** A user who is VIP on the server removes the mark; the export then carries none. */
     @Test
     public void vipRemovesWatermarkFromExport() throws Exception {
         String token = AppHost.signIn(server, "u15v", false);
@@ -309,7 +309,7 @@ public class EditorJobsTest {
         assertEquals(0, EditorHost.countNear(saved, EditorHost.watermarkColor()));
     }
 
-    /** J10: the mirror button flips the person in the saved image (red half moves to the right). */
+    /** The mirror button flips the person in the saved image (red half moves to the right). */
     @Test
     public void mirrorFlipsPersonInSavedImage() throws Exception {
         AppHost.signIn(server, "u10", false);
@@ -324,7 +324,7 @@ public class EditorJobsTest {
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() - 5, saved.getHeight() - 5));
     }
 
-    /** J10: "switch picture" replaces the person with the cut-out of another photo; the rest of the work stays. */
+    /** "switch picture" replaces the person with the cut-out of another photo; the rest of the work stays. */
     @Test
     public void switchPictureReplacesPerson() throws Exception {
         AppHost.signIn(server, "u10s", false);
@@ -351,7 +351,7 @@ public class EditorJobsTest {
         assertEquals(PINK, saved.getPixel(3, saved.getHeight() - 3));
     }
 
-    /** J10: leaving the editor asks first; confirm returns to the bottom navigation. */
+    /** Leaving the editor asks first; confirm returns to the bottom navigation. */
     @Test
     public void returnAsksThenGoesHome() throws Exception {
         MainActivity activity = EditorHost.launchWithPhoto(gallery);

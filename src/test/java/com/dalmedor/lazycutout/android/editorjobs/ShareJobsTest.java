@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J17: the result page after an export and sharing to the platforms it offers. */
+/** The result page after an export and sharing to the platforms it offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobsTest {
@@ -59,7 +59,7 @@ public class ShareJobsTest {
         return p.shareRvPlatfoms;
     }
 
-    /** J17: sharing to a WeChat chat without WeChat on the phone says so and closes the sheet. */
+    /** Sharing to a WeChat chat without WeChat on the phone says so and closes the sheet. */
     @Test
     public void shareToWechatWithoutWechatSaysSo() throws Exception {
         RecyclerView platforms = openPlatforms();
@@ -70,7 +70,7 @@ public class ShareJobsTest {
         assertFalse(activity.getSharePlatformsLayer().getBinding().getRoot().isShown());
     }
 
-    /** J17 branch: with Douyin present the image is put in the gallery and handed to Douyin. */
+    /** Branch: with Douyin present the image is put in the gallery and handed to Douyin. */
     @Test
     public void shareToDouyinSavesACopyForIt() throws Exception {
         PackageInfo douyin = new PackageInfo();
@@ -83,7 +83,7 @@ public class ShareJobsTest {
         assertEquals(3, gallery.files().size());
     }
 
-    /** J17: "home page" on the result page goes back to the bottom navigation. */
+    /** "home page" on the result page goes back to the bottom navigation. */
     @Test
     public void homePageLeavesTheResult() throws Exception {
         openPlatforms();

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** J11: templates, from the dashboard feed and from the editor's "template recommendations". */
+/** Templates, from the dashboard feed and from the editor's "template recommendations". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateJobsTest {
@@ -57,7 +57,7 @@ public class TemplateJobsTest {
         return list.get();
     }
 
-    /** J11: a feed template opens in the editor; its export is saved with the mark and recorded as a template work. */
+    /** A feed template opens in the editor; its export is saved with the mark and recorded as a template work. */
     @Test
     public void feedTemplateExportIsRecordedAsTemplateWork() throws Exception {
         RecyclerView feed = activity.findViewById(R.id.recyclerView);
@@ -73,7 +73,7 @@ public class TemplateJobsTest {
         assertTrue(works, works.contains("\"count\":1") && !works.contains("\"templet_id\":0"));
     }
 
-    /** J11: "template recommendations" in the editor puts the user's cut-out into a template. */
+    /** "template recommendations" in the editor puts the user's cut-out into a template. */
     @Test
     public void editorTemplateRecommendationAppliesTemplate() throws Exception {
         LayerEditphotoBinding b = EditorHost.openEditor(activity);

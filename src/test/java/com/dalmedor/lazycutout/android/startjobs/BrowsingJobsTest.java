@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Browsing J5 (dashboard tab) and J6 (home tab), from the start on the stand-in server. */
+/** Browsing the dashboard tab and the home tab, from the start on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
     private StubServer server;
@@ -43,7 +43,7 @@ public class BrowsingJobsTest {
         return activity.findViewById(R.id.dashboard_rvFav);
     }
 
-    /** J5: the strip shows the user's cut-out, the feed the templates; a strip cut-out opens in the editor. */
+    /** The strip shows the user's cut-out, the feed the templates; a strip cut-out opens in the editor. */
     @Test
     public void dashboardShowsRecentCutoutsAndTemplatesAndOpensACutout() throws Exception {
         String token = JobsHost.signIn(server, "j5");
@@ -59,7 +59,7 @@ public class BrowsingJobsTest {
         AppHost.waitFor(() -> activity.getEditPhotoLayer().getBinding().getRoot().isShown());
     }
 
-    /** J5 paging: pull-to-refresh reloads the strip from the server; the five templates are all there is. */
+    /** Paging: pull-to-refresh reloads the strip from the server; the five templates are all there is. */
     @Test
     public void refreshReloadsTheStripAndTheFeedEndsAtTheServersCount() throws Exception {
         String token = JobsHost.signIn(server, "j5r");
@@ -75,7 +75,7 @@ public class BrowsingJobsTest {
                 && JobsHost.cellShows(strip(activity), 1, R.id.favItem_normal));
     }
 
-    /** J5 rule: logged out, the strip's create tile asks for login and remembers to open the picker after. */
+    /** Rule: logged out, the strip's create tile asks for login and remembers to open the picker after. */
     @Test
     public void createTileWhenLoggedOutOpensLogin() throws Exception {
         MainActivity activity = AppHost.launchToHome();
@@ -87,7 +87,7 @@ public class BrowsingJobsTest {
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("needOpenPickUpPhotoLayer"));
     }
 
-    /** J5 rule: a token the server no longer knows (code 100) leaves the strip with create, demo, more. */
+    /** Rule: a token the server no longer knows (code 100) leaves the strip with create, demo, more. */
     @Test
     public void stripFallsBackToDemoOnServerErrorCode() throws Exception {
         JobsHost.prefs().edit().putString("token", "expired").commit();
@@ -97,7 +97,7 @@ public class BrowsingJobsTest {
         assertEquals(3, strip(activity).getAdapter().getItemCount());
     }
 
-    /** J5 menu: the first tool, ID photo, opens its size selector. */
+    /** Menu: the first tool, ID photo, opens its size selector. */
     @Test
     public void menuOpensTheIdPhotoTool() throws Exception {
         MainActivity activity = AppHost.launchToHome();
@@ -108,7 +108,7 @@ public class BrowsingJobsTest {
         assertTrue(activity.getCertificatesSelectorLayer().getBinding().getRoot().isShown());
     }
 
-    /** J6: a paid user sees the VIP expiry and the latest work; tapping the work opens the result page. */
+    /** Home tab: a paid user sees the VIP expiry and the latest work; tapping the work opens the result page. */
     @Test
     public void homeShowsVipStateAndOpensARecentWork() throws Exception {
         String token = JobsHost.signIn(server, "j6");
@@ -129,7 +129,7 @@ public class BrowsingJobsTest {
         AppHost.waitFor(() -> share.getRoot().isShown() && share.editPhotoImageContent.getDrawable() != null);
     }
 
-    /** J6 grid: today's cut-out fills the last of the 12 days; tapping it opens it in the editor. */
+    /** Home tab grid: today's cut-out fills the last of the 12 days; tapping it opens it in the editor. */
     @Test
     public void homeGridOpensTodaysCutout() throws Exception {
         String token = JobsHost.signIn(server, "j6d");
@@ -145,7 +145,7 @@ public class BrowsingJobsTest {
         AppHost.waitFor(() -> activity.getEditPhotoLayer().getBinding().getRoot().isShown());
     }
 
-    /** J6 rule: an unpaid user sees "not VIP", which opens the buy-VIP page. */
+    /** Home tab rule: an unpaid user sees "not VIP", which opens the buy-VIP page. */
     @Test
     public void unpaidUserIsOfferedVip() throws Exception {
         JobsHost.signIn(server, "j6u");
@@ -160,7 +160,7 @@ public class BrowsingJobsTest {
         assertTrue(activity.getBuyVipLayer().getBinding().getRoot().isShown());
     }
 
-    /** J6 rule: logged out, no VIP state shows and the login area opens login. */
+    /** Home tab rule: logged out, no VIP state shows and the login area opens login. */
     @Test
     public void loggedOutHomeOffersLogin() throws Exception {
         MainActivity activity = AppHost.launchToHome();
@@ -174,7 +174,7 @@ public class BrowsingJobsTest {
         assertTrue(activity.getLoginLayer().getBinding().getRoot().isShown());
     }
 
-    /** J6 rule: the server refusing the stored token (code 100) brings up login with its message. */
+    /** Home tab rule: the server refusing the stored token (code 100) brings up login with its message. */
     @Test
     public void unknownTokenOnHomeBringsUpLogin() throws Exception {
         JobsHost.prefs().edit().putString("token", "expired").commit();

@@ -40,7 +40,7 @@ import java.io.OutputStream;
 
 import stubserver.StubServer;
 
-/** Picking a photo (J7) and the automatic person (J8) and item (J9) cut-outs, from the start. */
+/** Picking a photo and the automatic person and item cut-outs, from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutoutJobsTest {
@@ -80,7 +80,7 @@ public class CutoutJobsTest {
         return found[0];
     }
 
-    /** J7/J8 from the "me" tab: the new tile opens the gallery; the photo's person, without the wall, is in the editor. */
+    /** From the "me" tab: the new tile opens the gallery; the photo's person, without the wall, is in the editor. */
     @Test
     public void photoFromGalleryIsCutOutIntoTheEditor() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -102,7 +102,7 @@ public class CutoutJobsTest {
         assertFalse(picker(activity).getRoot().isShown());
     }
 
-    /** J8 rule: a photo of a bare wall leaves nothing to cut out; the editor still opens, with an empty person. */
+    /** Rule: a photo of a bare wall leaves nothing to cut out; the editor still opens, with an empty person. */
     @Test
     public void aPhotoWithNothingToCutOutStillOpensTheEditor() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -121,7 +121,7 @@ public class CutoutJobsTest {
         assertEquals(0, JobsHost.count(JobsHost.render(person(activity)), Color.RED));
     }
 
-    /** J7: an earlier cut-out in the picker's history strip (opened from the "me" tab) opens in the editor. */
+    /** An earlier cut-out in the picker's history strip (opened from the "me" tab) opens in the editor. */
     @Test
     public void historyStripReusesAnEarlierCutout() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -140,7 +140,7 @@ public class CutoutJobsTest {
         assertEquals(1, activity.getEditPhotoLayer().getFromWhere());
     }
 
-    /** J7 rule: logged out, the picker shows no history strip; its return button closes it. */
+    /** Rule: logged out, the picker shows no history strip; its return button closes it. */
     @Test
     public void loggedOutPickerHasNoHistoryAndCloses() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -156,7 +156,7 @@ public class CutoutJobsTest {
         assertFalse(picker(activity).getRoot().isShown());
     }
 
-    /** J7 rule: without the storage permission the picker does not open; the permission is asked for. */
+    /** Rule: without the storage permission the picker does not open; the permission is asked for. */
     @Test
     public void withoutStoragePermissionThePickerAsksForIt() {
         MainActivity activity = AppHost.launchToHome();
@@ -170,7 +170,7 @@ public class CutoutJobsTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
     }
 
-    /** J7 camera tile: the photo the camera takes is put into the gallery and listed in the picker. */
+    /** Camera tile: the photo the camera takes is put into the gallery and listed in the picker. */
     @Test
     public void cameraPhotoJoinsTheGallery() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -191,7 +191,7 @@ public class CutoutJobsTest {
         AppHost.waitFor(() -> gallery.size() == 2 && grid.getAdapter().getItemCount() == 3);
     }
 
-    /** J8 error: when the upload cannot reach the server, the user is told the cut-out failed and stays in the picker. */
+    /** Error: when the upload cannot reach the server, the user is told the cut-out failed and stays in the picker. */
     @Test
     public void cutoutFailureIsReported() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -209,7 +209,7 @@ public class CutoutJobsTest {
         assertFalse(activity.getEditPhotoLayer().getBinding().getRoot().isShown());
     }
 
-    /** J9: "item" on the dashboard lists earlier item cut-outs and cuts the chosen photo out as an item. */
+    /** "item" on the dashboard lists earlier item cut-outs and cuts the chosen photo out as an item. */
     @Test
     public void itemCutoutOpensTheEditorForItems() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -232,7 +232,7 @@ public class CutoutJobsTest {
         assertEquals(activity.getString(R.string.only_item), b.editPhotoTvLabel.getText().toString());
     }
 
-    /** J8 after J9: back from an item cut-out, "by photo" cuts the photo out as a person again. */
+    /** Person after item: back from an item cut-out, "by photo" cuts the photo out as a person again. */
     @Test
     public void personCutoutAfterAnItemCutoutIsAPerson() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Cut-out history (J27), my works (J28) and the daily calendar (J29), from the tabs. */
+/** Cut-out history, my works and the daily calendar, from the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsJobsTest {
     private StubServer server;
@@ -55,7 +55,7 @@ public class ListsJobsTest {
         return history;
     }
 
-    /** J27: select a cut-out in the history, delete it: gone from the server, the list and the dashboard strip. */
+    /** Select a cut-out in the history, delete it: gone from the server, the list and the dashboard strip. */
     @Test
     public void historyDeletesTheSelectedCutout() throws Exception {
         String token = JobsHost.signIn(server, "j27");
@@ -79,7 +79,7 @@ public class ListsJobsTest {
         AppHost.waitFor(() -> strip.getAdapter().getItemCount() == 3);
     }
 
-    /** J27: outside edit mode a cut-out opens in the editor and the history closes. */
+    /** Outside edit mode a cut-out opens in the editor and the history closes. */
     @Test
     public void historyCutoutOpensInTheEditor() throws Exception {
         String token = JobsHost.signIn(server, "j27e");
@@ -93,7 +93,7 @@ public class ListsJobsTest {
         assertFalse(history.getRoot().isShown());
     }
 
-    /** J27 rule: a user without cut-outs gets the empty-history picture. */
+    /** Rule: a user without cut-outs gets the empty-history picture. */
     @Test
     public void emptyHistoryShowsTheBlankPage() throws Exception {
         JobsHost.signIn(server, "j27b");
@@ -112,7 +112,7 @@ public class ListsJobsTest {
         return works;
     }
 
-    /** J28: my works lists the saved works; one opens on the result page. */
+    /** My works lists the saved works; one opens on the result page. */
     @Test
     public void myWorksOpensAWorkOnTheResultPage() throws Exception {
         String token = JobsHost.signIn(server, "j28");
@@ -129,7 +129,7 @@ public class ListsJobsTest {
         assertFalse(works.getRoot().isShown());
     }
 
-    /** J28: a selected work is deleted on the server and leaves the list; the delete bar goes with edit mode. */
+    /** A selected work is deleted on the server and leaves the list; the delete bar goes with edit mode. */
     @Test
     public void myWorksDeletesTheSelectedWork() throws Exception {
         String token = JobsHost.signIn(server, "j28d");
@@ -151,7 +151,7 @@ public class ListsJobsTest {
         assertFalse(works.mytemplateLayBottom.isShown());
     }
 
-    /** J28 rule: a user without works gets the empty page. */
+    /** Rule: a user without works gets the empty page. */
     @Test
     public void noWorksShowsTheBlankPage() throws Exception {
         JobsHost.signIn(server, "j28b");
@@ -176,7 +176,7 @@ public class ListsJobsTest {
         return JobsHost.cell(days, 0);
     }
 
-    /** J29: the calendar shows this month and the last; today's cut-out opens in the editor. */
+    /** The calendar shows this month and the last; today's cut-out opens in the editor. */
     @Test
     public void calendarOpensTodaysCutout() throws Exception {
         String token = JobsHost.signIn(server, "j29");
@@ -197,7 +197,7 @@ public class ListsJobsTest {
         assertFalse(daily.getRoot().isShown());
     }
 
-    /** J29: leaving the calendar and coming back shows the same two months, not four. */
+    /** Leaving the calendar and coming back shows the same two months, not four. */
     @Test
     public void reopenedCalendarListsEachMonthOnce() throws Exception {
         JobsHost.signIn(server, "j29r");
@@ -212,7 +212,7 @@ public class ListsJobsTest {
         assertEquals(2, daily.dailyRvList.getAdapter().getItemCount());
     }
 
-    /** J29 rule: today's empty cell closes the calendar and opens the picker for today's photo. */
+    /** Rule: today's empty cell closes the calendar and opens the picker for today's photo. */
     @Test
     public void todaysEmptyCellOpensThePicker() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -228,7 +228,7 @@ public class ListsJobsTest {
         assertFalse(daily.getRoot().isShown());
     }
 
-    /** J29 rule: logged out, today's cell asks for login. */
+    /** Calendar rule: logged out, today's cell asks for login. */
     @Test
     public void todaysCellWhenLoggedOutOpensLogin() throws Exception {
         MainActivity activity = AppHost.launchToHome();

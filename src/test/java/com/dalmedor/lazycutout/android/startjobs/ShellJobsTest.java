@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** App shell J1–J4 beyond StartFlowTest: the start timer, a returning user, the consent refused, the tabs. */
+/** App shell beyond StartFlowTest: the start timer, a returning user, the consent refused, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     private StubServer server;
@@ -38,7 +38,7 @@ public class ShellJobsTest {
         server.stop();
     }
 
-    /** J1/J3: a returning user is taken by the start screen's timer straight to the tabs, no guide, no consent. */
+    /** A returning user is taken by the start screen's timer straight to the tabs, no guide, no consent. */
     @Test
     public void returningUserGoesFromStartScreenToTabsAfterTwoSeconds() {
         JobsHost.prefs().edit().putBoolean("guide_finish", true).putBoolean("acceptPrivacyPolicy", true).commit();
@@ -52,7 +52,7 @@ public class ShellJobsTest {
         assertFalse(activity.getPrivacyPolicyDialogLayer().getBinding().getRoot().isShown());
     }
 
-    /** J2: refusing the privacy policy closes the app and stores no consent. */
+    /** Refusing the privacy policy closes the app and stores no consent. */
     @Test
     public void disagreeingWithThePrivacyPolicyClosesTheApp() {
         JobsHost.prefs().edit().putBoolean("guide_finish", true).commit();
@@ -68,7 +68,7 @@ public class ShellJobsTest {
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("acceptPrivacyPolicy"));
     }
 
-    /** J4: the two tabs switch between the dashboard and the "me" page. */
+    /** The two tabs switch between the dashboard and the "me" page. */
     @Test
     public void bottomNavigationSwitchesTabs() {
         MainActivity activity = AppHost.launchToHome();

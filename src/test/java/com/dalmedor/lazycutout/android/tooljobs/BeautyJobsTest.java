@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Beauty jobs J19–J22: the dashboard's 美颜 hub, its three server effects, saving the result. */
+/** Beauty jobs: the dashboard's 美颜 hub, its three server effects, saving the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyJobsTest {
@@ -68,7 +68,7 @@ public class BeautyJobsTest {
         return expected;
     }
 
-    /** J19 and J22: 美妆 makes up the photo on the server; the hub saves it and opens the result page. */
+    /** 美妆 makes up the photo on the server; the hub saves it and opens the result page. */
     @Test
     public void makeupSavedToResultPage() throws Exception {
         token = AppHost.signIn(server, "beauty", false);
@@ -82,7 +82,7 @@ public class BeautyJobsTest {
         ToolHost.assertSaved(gallery, madeUp);
     }
 
-    /** J20: 瘦脸 shows the server's slimmed photo, and confirm hands it back to the hub. */
+    /** 瘦脸 shows the server's slimmed photo, and confirm hands it back to the hub. */
     @Test
     public void liquifyFace() throws Exception {
         token = AppHost.signIn(server, "beauty", false);
@@ -90,7 +90,7 @@ public class BeautyJobsTest {
         runEffect(hub, hub.buttonLiquifyFace, (LayerBeautyBinding) activity.getEditLiquifyFaceLayer().getBinding(), "liquifyFace");
     }
 
-    /** J21: 美肤 shows the server's smoothed photo, and confirm hands it back to the hub. */
+    /** 美肤 shows the server's smoothed photo, and confirm hands it back to the hub. */
     @Test
     public void retouchSkin() throws Exception {
         token = AppHost.signIn(server, "beauty", false);
@@ -115,7 +115,7 @@ public class BeautyJobsTest {
         ToolHost.assertSameImage(ToolHost.photo(), ToolHost.shown(hub.editCertificatesImage));
     }
 
-    /** J20 after J22: a slim-face run the server refuses, confirmed, keeps the made-up photo. */
+    /** Slim face after make-up: a slim-face run the server refuses, confirmed, keeps the made-up photo. */
     @Test
     public void refusedEffectKeepsHubPhoto() throws Exception {
         token = AppHost.signIn(server, "beauty", false);

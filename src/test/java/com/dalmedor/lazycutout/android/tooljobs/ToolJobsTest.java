@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Dashboard tools J23–J26: anime, filter, photo repair, eraser; the VIP check on their saves; the
+ * Dashboard tools: anime, filter, photo repair, eraser; the VIP check on their saves; the
  * storage configuration they upload with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class ToolJobsTest {
         assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 30);
     }
 
-    /** J23: each style shows the server's cartoon of the photo; a VIP saves the last one. */
+    /** Each style shows the server's cartoon of the photo; a VIP saves the last one. */
     @Test
     public void animeStylesAndSave() throws Exception {
         LayerEditDmhBinding b = openAnime(true);
@@ -142,14 +142,14 @@ public class ToolJobsTest {
         ToolHost.assertSaved(gallery, expected);
     }
 
-    /** J23 rule: an unpaid user's save opens buy VIP. */
+    /** Rule: an unpaid user's save opens buy VIP. */
     @Test
     public void animeSaveNeedsVip() throws Exception {
         LayerEditDmhBinding b = openAnime(false);
         assertSaveNeedsVip(b.editphotoOutputBackground);
     }
 
-    /** J24: the chosen filter is the server's filter of the photo; saving needs no VIP. */
+    /** The chosen filter is the server's filter of the photo; saving needs no VIP. */
     @Test
     public void filterAndSave() throws Exception {
         openWithPhoto(ToolHost.FILTER, false);
@@ -172,7 +172,7 @@ public class ToolJobsTest {
         assertEquals(activity.getString(R.string.save_to_local_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J24 after a server error: the next filter tap is sent and shows its filter. */
+    /** After a server error: the next filter tap is sent and shows its filter. */
     @Test
     public void filterAfterServerError() throws Exception {
         openWithPhoto(ToolHost.FILTER, false);
@@ -188,7 +188,7 @@ public class ToolJobsTest {
                 ToolHost.waitForNew(b.editFilterImage, before));
     }
 
-    /** J25: preview, then the server's repair of the photo, original on the toggle; a VIP saves it. */
+    /** Preview, then the server's repair of the photo, original on the toggle; a VIP saves it. */
     @Test
     public void repairCompareAndSave() throws Exception {
         LayerEditEnhancefaceBinding b = openRepair(true);
@@ -206,7 +206,7 @@ public class ToolJobsTest {
         ToolHost.assertSaved(gallery, expected);
     }
 
-    /** J25: with 原图 chosen, the gallery and the result page both get the photo. */
+    /** Photo repair: with 原图 chosen, the gallery and the result page both get the photo. */
     @Test
     public void repairSaveOriginal() throws Exception {
         LayerEditEnhancefaceBinding b = openRepair(true);
@@ -219,7 +219,7 @@ public class ToolJobsTest {
         ToolHost.assertSaved(gallery, ToolHost.photo());
     }
 
-    /** J25 rule: an unpaid user's save opens buy VIP. */
+    /** Rule: an unpaid user's save opens buy VIP. */
     @Test
     public void repairSaveNeedsVip() throws Exception {
         LayerEditEnhancefaceBinding b = openRepair(false);
@@ -227,7 +227,7 @@ public class ToolJobsTest {
         assertSaveNeedsVip(b.editEnhanceFaceConfirm);
     }
 
-    /** J26: brushing over the bar and erasing removes it; compare shows the photo; a VIP saves. */
+    /** Brushing over the bar and erasing removes it; compare shows the photo; a VIP saves. */
     @Test
     public void eraseCompareAndSave() throws Exception {
         LayerEditErasepersonBinding b = openEraser(true);
@@ -252,7 +252,7 @@ public class ToolJobsTest {
         ToolHost.assertResultPage(erased);
     }
 
-    /** J26 rule: the eleventh stroke ends the first one's undo; after an undo that stroke is still erased. */
+    /** Rule: the eleventh stroke ends the first one's undo; after an undo that stroke is still erased. */
     @Test
     public void aStrokePastTheUndoLimitIsStillErased() throws Exception {
         LayerEditErasepersonBinding b = openEraser(true);
@@ -281,7 +281,7 @@ public class ToolJobsTest {
         touch(b.erasepersonImageView, MotionEvent.ACTION_UP, sx, at.y + bottom * zoom);
     }
 
-    /** J26 rule: an unpaid user's save opens buy VIP. */
+    /** Rule: an unpaid user's save opens buy VIP. */
     @Test
     public void eraseSaveNeedsVip() throws Exception {
         LayerEditErasepersonBinding b = openEraser(false);
