@@ -283,8 +283,9 @@ public class ServicesOSS {
      * @param objectKey 命名
      * @param filePath 要上传的数据
      * @param callback 收尾函数
+     * @return true once the object is stored; the callback has been called by then
      */
-    public void putObjectFromBytes(String bucketName, String objectKey, byte[] filePath, IPutObject callback) {
+    public boolean putObjectFromBytes(String bucketName, String objectKey, byte[] filePath, IPutObject callback) {
         // 上传数据。
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, filePath);
         //设置上传文件的权限和存储类型
@@ -298,6 +299,7 @@ public class ServicesOSS {
             oss.putObject(put);
             if (null != callback)
                 callback.onCompleted("", "");
+            return true;
         } catch (ClientException e) {
             // The bytes variant reports client failures with code "1", with no toast and no 2002
             // message, on the calling thread.
@@ -314,5 +316,6 @@ public class ServicesOSS {
             if (null != callback)
                 callback.onCompleted(e.getErrorCode(), e.getRawMessage());
         }
+        return false;
     }
 }

@@ -57,7 +57,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Editor screen for a cutout. photoLayerCaches holds one background (ReferLayerCache) plus person,
@@ -1300,9 +1299,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 currentReferType = lastReferType;
                 switch (lastReferType) {
                     case TRANSPARENT:
-                        ReferLayerCache referLayerCache = getReferLayer();
-                        referLayerCache.setType(ReferLayerCache.Type.TRANSPARENT);
-                        referLayerCache.resetTransparentReferLayer(context);
+                        setReferTransparent();
                         break;
                     case COLOR:
                         currentBackgroundColorStr = lastBackgroundColorStr;
@@ -1795,12 +1792,10 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
         ServicesOSS oss = ServicesOSS.getInstance(context);
 
         String finalPath = "https://"+bucket+"."+oss.getConfig().getEndpoint()+"/"+fileName;
-        AtomicBoolean uploaded = new AtomicBoolean(false);
-        oss.putObjectFromBytes(bucket, fileName, loadBytes, new IPutObject() {
+        boolean uploaded = oss.putObjectFromBytes(bucket, fileName, loadBytes, new IPutObject() {
             @Override
             public void onCompleted(String code, String msg) {
                 if (  "".equals(code) ) {
-                    uploaded.set(true);
                     Log.d(TAG,"uploadToOssFromBytes上传成功finalPath:" + finalPath);
                 } else {
                     Log.d(TAG,"uploadToOssFromBytes上传失败finalPath:" + code + " , " + msg);
@@ -1808,7 +1803,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
             }
         });
 
-        return uploaded.get() ? finalPath : "";
+        return uploaded ? finalPath : "";
     }
 
     /*

@@ -150,9 +150,7 @@ public abstract class BeautyLayer extends BaseLayer
         byte[] data = output.toByteArray();
         ServicesOSS servicesOSS = ServicesOSS.getInstance(context);
         String finalPath  = "https://" + action_bucket+"."+(servicesOSS.getConfig().getEndpoint()+"/"+fileName);
-        // The upload runs on the calling thread, so the flag is set when it returns.
-        final boolean[] uploaded = {false};
-        servicesOSS.putObjectFromBytes(action_bucket, fileName, data, new IPutObject() {
+        boolean uploaded = servicesOSS.putObjectFromBytes(action_bucket, fileName, data, new IPutObject() {
             @Override
             public void onCompleted(String code,String msg)
             {
@@ -161,7 +159,6 @@ public abstract class BeautyLayer extends BaseLayer
                 if("".equals(code))
                 {
                     Log.d(TAG,"uploadToOssFromBytes上传成功"+"finalPath:"+ finalPath);
-                    uploaded[0] = true;
                 }
                 else
                 {
@@ -172,6 +169,6 @@ public abstract class BeautyLayer extends BaseLayer
             }
         });
 
-        return uploaded[0] ? finalPath : null;
+        return uploaded ? finalPath : null;
     }
 }

@@ -157,14 +157,11 @@ public class EditDmhLayer extends BaseLayer implements MessageHandler {
 
         String endpoint = service.getConfig().getEndpoint();
         String finalPath = "https://" + bucket+ "." + endpoint + "/" + name;
-        // The upload runs on the calling thread, so the flag is set when it returns.
-        final boolean[] uploaded = {false};
-        service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
+        boolean uploaded = service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
             @Override
             public void onCompleted(String error, String message){
                 if("".equals(error)) {
                     Log.d(TAG, "uploadToOssFromBytes上传成功finalPath:" + finalPath);
-                    uploaded[0] = true;
 
                 }else{
                     // 上传失败
@@ -176,7 +173,7 @@ public class EditDmhLayer extends BaseLayer implements MessageHandler {
             }
         });
 
-        return uploaded[0] ? finalPath : null;
+        return uploaded ? finalPath : null;
     }
 
     /**

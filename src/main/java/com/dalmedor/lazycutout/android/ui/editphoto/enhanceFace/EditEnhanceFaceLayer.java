@@ -219,14 +219,11 @@ public class EditEnhanceFaceLayer extends BaseLayer {
 
         String endpoint = service.getConfig().getEndpoint();
         String finalPath = "https://" + bucket+ "." + endpoint + "/" + name;
-        // The upload runs on the calling thread, so the flag is set when it returns.
-        final boolean[] uploaded = {false};
-        service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
+        boolean uploaded = service.putObjectFromBytes(bucket, name, bytes, new IPutObject(){
             @Override
             public void onCompleted(String error, String message){
                 if("".equals(error)) {
                     Log.d(TAG, "uploadToOssFromBytes上传成功finalPath:" + finalPath);
-                    uploaded[0] = true;
                 }else{
                     // 上传失败
                     Log.d(TAG, "uploadToOssFromBytes上传失败finalPath:" + error + " , " + message);
@@ -236,7 +233,7 @@ public class EditEnhanceFaceLayer extends BaseLayer {
             }
         });
 
-        return uploaded[0] ? finalPath : null;
+        return uploaded ? finalPath : null;
     }
 
 

@@ -735,15 +735,12 @@ public class EditErasePersonLayer extends BaseLayer {
 
         finalPath = "https://" + bucket + "." + endpoint + "/" + path;
 
-        // The upload runs on the calling thread, so the flag is set when it returns.
-        final boolean[] uploaded = {false};
-        ossManager.putObjectFromBytes(bucket, path, bytes, new IPutObject(){
+        boolean uploaded = ossManager.putObjectFromBytes(bucket, path, bytes, new IPutObject(){
 
             @Override
             public void onCompleted(String code, String message) {
                 if("".equals(code)) {
                     Log.d(TAG , "uploadToOssFromBytes上传成功"+ "finalPath:" + finalPath);
-                    uploaded[0] = true;
                 } else {
                     Log.d(TAG , "uploadToOssFromBytes上传失败"+ "finalPath:" + code + " , " + message);
                     MessageMgr.getInstance().sendMessage(2002);
@@ -753,7 +750,7 @@ public class EditErasePersonLayer extends BaseLayer {
             }
         });
 
-        return uploaded[0] ? finalPath : null;
+        return uploaded ? finalPath : null;
     }
 
     private void saveImage() {

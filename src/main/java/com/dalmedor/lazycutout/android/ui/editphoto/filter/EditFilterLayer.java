@@ -122,18 +122,17 @@ public class EditFilterLayer extends BaseLayer implements MessageHandler {
         ServicesOSS servicesOSS = ServicesOSS.getInstance(context);
         final String[] finalPath = new String[1];
         finalPath[0] = "https://" + bucket + "." + servicesOSS.getConfig().getEndpoint() + "/" + objectName;
-        servicesOSS.putObjectFromBytes(bucket, objectName, fileBytes, new IPutObject() {
+        boolean uploaded = servicesOSS.putObjectFromBytes(bucket, objectName, fileBytes, new IPutObject() {
             @Override
             public void onCompleted(String errorCode, String errorMsg) {
                 if ("".equals(errorCode)) {
                     Log.d(TAG, "uploadToOssFromBytes上传成功" + "finalPath:" + finalPath[0]);
                 } else {
                     Log.d(TAG, "uploadToOssFromBytes上传失败" + "finalPath:" + errorCode + " , " + errorMsg);
-                    finalPath[0] = null;
                 }
             }
         });
-        return finalPath[0];
+        return uploaded ? finalPath[0] : null;
     }
 
     @Override
