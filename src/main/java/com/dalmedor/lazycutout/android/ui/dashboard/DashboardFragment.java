@@ -42,6 +42,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -397,73 +398,22 @@ public class DashboardFragment extends Fragment implements MessageHandler {
 
                                 favItems.add(favItemMore);
                                 Log.d(TAG, "fav长度：" + favItems.size());
-                                try {
-                                    // Adapter notification and the callback run on the UI thread,
-                                    // as RecyclerView requires for adapter changes.
-                                    getActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            DashboardFragment.this.favItems.clear();
-                                            DashboardFragment.this.favItems.addAll(favItems);
-                                            favAdapter.notifyDataSetChanged();
-                                            if (someThingCompeleted != null) {
-                                                someThingCompeleted.onCompeleted();
-                                            }
-                                        }
-                                    });
-                                } catch (NullPointerException e) {
-                                    Log.d(TAG, "DashboardFragment.onCreateView NullPointerException");
-                                }
+                                showStrip(favItems, someThingCompeleted);
                             } else {
                                 favItems.add(favItemNew);
                                 favItems.add(favItemDemo);
                                 favItems.add(favItemMore);
-                                Activity activity = getActivity();
-                                if (activity != null) activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        DashboardFragment.this.favItems.clear();
-                                        DashboardFragment.this.favItems.addAll(favItems);
-                                        favAdapter.notifyDataSetChanged();
-                                        if (someThingCompeleted != null) {
-                                            someThingCompeleted.onCompeleted();
-                                        }
-                                    }
-                                });
+                                showStrip(favItems, someThingCompeleted);
                             }
                         } else {
                             favItems.add(favItemNew);
                             favItems.add(favItemDemo);
                             favItems.add(favItemMore);
-                            Activity activity = getActivity();
-                            if (activity != null) activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DashboardFragment.this.favItems.clear();
-                                    DashboardFragment.this.favItems.addAll(favItems);
-                                    favAdapter.notifyDataSetChanged();
-                                    if (someThingCompeleted != null) {
-                                        someThingCompeleted.onCompeleted();
-                                    }
-                                }
-                            });
+                            showStrip(favItems, someThingCompeleted);
                         }
                     } catch (JsonSyntaxException e) {
                         MessageMgr.getInstance().sendMessage(2003, s);
-                        Activity activity = getActivity();
-                        if (activity != null) activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                DashboardFragment.this.favItems.clear();
-                                DashboardFragment.this.favItems.add(favItemNew);
-                                DashboardFragment.this.favItems.add(favItemDemo);
-                                DashboardFragment.this.favItems.add(favItemMore);
-                                favAdapter.notifyDataSetChanged();
-                                if (someThingCompeleted != null) {
-                                    someThingCompeleted.onCompeleted();
-                                }
-                            }
-                        });
+                        showStrip(Arrays.asList(favItemNew, favItemDemo, favItemMore), someThingCompeleted);
                     }
                 }
             });
@@ -478,6 +428,26 @@ public class DashboardFragment extends Fragment implements MessageHandler {
                 someThingCompeleted.onCompeleted();
             }
         }
+    }
+
+    /**
+     * Hands a rebuilt strip to the adapter's list and notifies it on the UI thread, as RecyclerView
+     * requires for adapter changes, then calls the callback. Nothing happens once the fragment is
+     * detached.
+     */
+    private void showStrip(List<FavItem> favItems, SomeThingCompeleted someThingCompeleted) {
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DashboardFragment.this.favItems.clear();
+                DashboardFragment.this.favItems.addAll(favItems);
+                favAdapter.notifyDataSetChanged();
+                if (someThingCompeleted != null) {
+                    someThingCompeleted.onCompeleted();
+                }
+            }
+        });
     }
 
     /**
