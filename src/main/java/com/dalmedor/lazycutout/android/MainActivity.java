@@ -798,12 +798,7 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                             public void callback(String body) {
                                 DelTemplateWorkResp resp = (new Gson()).fromJson(body, DelTemplateWorkResp.class);
                                 if (resp.getCode() != 0) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
-                                        }
-                                    });
+                                    MessageMgr.getInstance().sendMessage(2007, resp.getMsg());
                                     return;
                                 }
                                 // Clearing wipes every stored value, including the privacy
@@ -1058,12 +1053,7 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                                         }
                                     });
                                 } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
-                                        }
-                                    });
+                                    MessageMgr.getInstance().sendMessage(2007, resp.getMsg());
                                 }
                             }
                         });
@@ -1094,12 +1084,7 @@ public class MainActivity extends AppCompatActivity implements MessageHandler {
                                         }
                                     });
                                 } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            Toast.makeText(MainActivity.this, resp.getMsg(), Toast.LENGTH_LONG).show();
-                                        }
-                                    });
+                                    MessageMgr.getInstance().sendMessage(2007, resp.getMsg());
                                 }
                             }
                         });

@@ -2962,12 +2962,7 @@ public class EditPhotoLayer extends BaseLayer implements MessageHandler {
                 if ( tlr.getCode() != 0 ) {
                     String msg = tlr.getMsg();
                     MessageMgr.getInstance().sendMessage(2002);
-                    context.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-                        }
-                    });
+                    MessageMgr.getInstance().sendMessage(2007, msg);
                     return;
                 }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -259,13 +258,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                         int code = workMonthResp.getCode();
                         if (code != 0) {
                             String msg = workMonthResp.getMsg();
-                            Activity activity = getActivity();
-                            if (activity != null) activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
-                                }
-                            });
+                            MessageMgr.getInstance().sendMessage(2007, msg);
                         } else {
                             List<WorkMonth> dataList = workMonthResp.getData().getList();
                             // The list is rebuilt from scratch before merging, so no item keeps a
@@ -472,13 +465,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 MessageMgr.getInstance().sendMessage(1014, "#E563D9");
                             } else {
                                 String msg = templateWorkListResp.getMsg();
-                                Activity activity = getActivity();
-                                if (activity != null) activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
-                                    }
-                                });
+                                MessageMgr.getInstance().sendMessage(2007, msg);
                             }
                         } else {
                             List<TemplateWork> list = templateWorkListResp.getData().getList();
