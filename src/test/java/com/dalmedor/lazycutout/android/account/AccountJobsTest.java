@@ -362,9 +362,7 @@ public class AccountJobsTest {
     public void cancellingTheDeleteDialogKeepsTheAccount() throws Exception {
         String token = returningUser(true);
         MainActivity activity = home(AppHost.launchToHome());
-        openAccountInfo(activity).accountInfoBtnDestroyAccount.performClick();
-        AppHost.idle();
-        ViewGroup dialog = activity.findViewById(R.id.main_layerDialog);
+        ViewGroup dialog = openDeleteDialog(activity);
         assertTrue(dialog.isShown());
 
         dialog.findViewById(R.id.main_layerDialog_btnCancel).performClick();
@@ -379,9 +377,7 @@ public class AccountJobsTest {
     public void deletingTheAccountWipesTheSessionButKeepsThePrivacyAcceptance() throws Exception {
         String token = returningUser(true);
         MainActivity activity = home(AppHost.launchToHome());
-        openAccountInfo(activity).accountInfoBtnDestroyAccount.performClick();
-        AppHost.idle();
-        ViewGroup dialog = activity.findViewById(R.id.main_layerDialog);
+        ViewGroup dialog = openDeleteDialog(activity);
         dialog.findViewById(R.id.main_layerDialog_btnConfirm).performClick();
         AppHost.waitFor(() -> "".equals(prefs().getString("token")));
 
@@ -396,10 +392,9 @@ public class AccountJobsTest {
     public void aRefusedAccountDeletionKeepsTheSession() throws Exception {
         String token = returningUser(true);
         MainActivity activity = home(AppHost.launchToHome());
-        openAccountInfo(activity).accountInfoBtnDestroyAccount.performClick();
-        AppHost.idle();
+        ViewGroup dialog = openDeleteDialog(activity);
         server.failNext("destroyAccount", "注销失败");
-        activity.findViewById(R.id.main_layerDialog).findViewById(R.id.main_layerDialog_btnConfirm).performClick();
+        dialog.findViewById(R.id.main_layerDialog_btnConfirm).performClick();
 
         AppHost.waitFor(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(token, prefs().getString("token"));
@@ -494,6 +489,13 @@ public class AccountJobsTest {
         LayerAccountInfoBinding account = (LayerAccountInfoBinding) activity.getAccountInfoLayer().getBinding();
         assertTrue(account.getRoot().isShown());
         return account;
+    }
+
+    /** Settings → account info → delete account: the confirmation dialog. */
+    private static ViewGroup openDeleteDialog(MainActivity activity) {
+        openAccountInfo(activity).accountInfoBtnDestroyAccount.performClick();
+        AppHost.idle();
+        return activity.findViewById(R.id.main_layerDialog);
     }
 
     /** Home's "not VIP" banner, once the server said so, to the buy-VIP screen with its goods. */

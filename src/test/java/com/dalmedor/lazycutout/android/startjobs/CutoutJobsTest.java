@@ -80,19 +80,24 @@ public class CutoutJobsTest {
         return found[0];
     }
 
-    /** From the "me" tab: the new tile opens the gallery; the photo's person, without the wall, is in the editor. */
-    @Test
-    public void photoFromGalleryIsCutOutIntoTheEditor() throws Exception {
+    /** Signed in as user, the "me" tab's new tile opens the gallery and its newest photo is tapped. */
+    private MainActivity pickNewestFromTheMeTab(String user) throws InterruptedException {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        JobsHost.signIn(server, "j8");
+        JobsHost.signIn(server, user);
         MainActivity activity = AppHost.launchToHome();
         AppHost.waitFor(() -> ServicesOSS.getInstance(activity).getConfig() != null);
         JobsHost.openTab(activity, R.id.navigation_home);
 
         JobsHost.cell(activity.findViewById(R.id.home_rvWork), 0).performClick();
         AppHost.idle();
-        RecyclerView grid = picker(activity).importGalleryLayout;
-        JobsHost.cell(grid, 1).performClick();
+        JobsHost.cell(picker(activity).importGalleryLayout, 1).performClick();
+        return activity;
+    }
+
+    /** From the "me" tab: the new tile opens the gallery; the photo's person, without the wall, is in the editor. */
+    @Test
+    public void photoFromGalleryIsCutOutIntoTheEditor() throws Exception {
+        MainActivity activity = pickNewestFromTheMeTab("j8");
 
         Bitmap shown = JobsHost.render(person(activity));
         int red = JobsHost.count(shown, Color.RED);
@@ -105,18 +110,10 @@ public class CutoutJobsTest {
     /** Rule: a photo of a bare wall leaves nothing to cut out; the editor still opens, with an empty person. */
     @Test
     public void aPhotoWithNothingToCutOutStillOpensTheEditor() throws Exception {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         Bitmap wall = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         wall.eraseColor(Color.WHITE);
         gallery.addPhoto("wall.png", wall);
-        JobsHost.signIn(server, "j8w");
-        MainActivity activity = AppHost.launchToHome();
-        AppHost.waitFor(() -> ServicesOSS.getInstance(activity).getConfig() != null);
-        JobsHost.openTab(activity, R.id.navigation_home);
-
-        JobsHost.cell(activity.findViewById(R.id.home_rvWork), 0).performClick();
-        AppHost.idle();
-        JobsHost.cell(picker(activity).importGalleryLayout, 1).performClick();
+        MainActivity activity = pickNewestFromTheMeTab("j8w");
 
         assertEquals(0, JobsHost.count(JobsHost.render(person(activity)), Color.RED));
     }
