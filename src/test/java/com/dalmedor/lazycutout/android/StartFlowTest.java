@@ -14,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -70,4 +72,16 @@ public class StartFlowTest {
         assertEquals(R.id.navigation_dashboard, activity.getBottomNavigationLayer().binding.navView.getSelectedItemId());
     }
 
+    /** The guide's pages are saved with the activity, so a rotation while it shows rebuilds them. */
+    @Test
+    public void theGuideSurvivesTheActivityBeingRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.startLayer_background).performClick();
+        AppHost.idle();
+        assertTrue(controller.get().getGuideLayer().binding.getRoot().isShown());
+
+        controller.recreate();
+        AppHost.idle();
+        assertTrue(controller.get().findViewById(R.id.startLayer_background).isShown());
+    }
 }

@@ -17,14 +17,20 @@ import com.dalmedor.lazycutout.android.R;
  */
 public class ContentFragment extends Fragment {
     private int resId;
+    public ContentFragment() {
+    }
+
     public ContentFragment(int resId) {
-        this.resId = resId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("resId", resId);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layer_guide_fragment, container, false);
+        resId = requireArguments().getInt("resId");
 
         ImageView imageView = view.findViewById(R.id.guide_fragment_image);
 
