@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalmedor.lazycutout.android.MessageMgr;
@@ -26,6 +27,9 @@ public class ToolManualCutoutLayer extends BaseLayer
     {
         this.context = context;
         binding = LayerEditphotoToolManualcutoutBinding.inflate(context.getLayoutInflater());
+        manualCutoutSelectorAdapter = new ManualCutoutSelectorAdapter(context, manualCutoutSelectorItems);
+        binding.rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvList.setAdapter(manualCutoutSelectorAdapter);
     }
 
     /**

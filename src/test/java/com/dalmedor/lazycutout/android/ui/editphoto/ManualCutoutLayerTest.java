@@ -84,4 +84,23 @@ public class ManualCutoutLayerTest {
         // The editor's own bitmap is left alone.
         assertEquals(Color.BLUE, person.getPixel(100, 100));
     }
+
+    /** The editor's layer chooser: choosing one layer clears the other. */
+    @Test
+    public void theLayerChooserKeepsOneLayerChosen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ToolManualCutoutLayer layer = new ToolManualCutoutLayer(activity);
+        List<ManualCutoutSelectorItem> items = new ArrayList<>();
+        for (int sort = 1; sort <= 2; sort++) {
+            ManualCutoutSelectorItem item = new ManualCutoutSelectorItem();
+            item.setSort(sort);
+            item.setSelected(sort == 1);
+            items.add(item);
+        }
+        layer.setData(items);
+        items.get(1).getOnManualCutoutSelectorClicked().onClicked(2);
+
+        assertEquals(false, items.get(0).isSelected());
+        assertEquals(true, items.get(1).isSelected());
+    }
 }
