@@ -72,7 +72,10 @@ public class StartFlowTest {
         assertEquals(R.id.navigation_dashboard, activity.getBottomNavigationLayer().binding.navView.getSelectedItemId());
     }
 
-    /** The guide's pages are saved with the activity, so a rotation while it shows rebuilds them. */
+    /**
+     * Recreating the activity once the guide has shown (as a rotation does) restores its saved pages
+     * and comes back at the start screen.
+     */
     @Test
     public void theGuideSurvivesTheActivityBeingRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
